@@ -1,0 +1,8 @@
+package com.welrivel.chengdueye.callbacks;
+
+/**
+ * A single callback that takes only the position of the item.
+ */
+public interface OnBBsEditDeleteClickListener {
+    void onDeleteClick(int position);
+}

@@ -1,0 +1,10 @@
+package com.welrivel.chengdueye.callbacks;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Passes the position, the flag one and the image view involved.
+ */
+public interface OnEditContentClick {
+    void onClick(int pos, boolean one, SimpleDraweeView img);
+}
