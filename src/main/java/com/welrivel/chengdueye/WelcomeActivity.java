@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.welrivel.chengdueye.utils.ScreenInfoUtils;
+import com.welrivel.chengdueye.views.MainActivity;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -2,7 +2,7 @@ package com.welrivel.chengdueye.adapter;
 
 import android.content.Context;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.adapter.Common.CommonRecyclerAdapter;
 import com.welrivel.chengdueye.bean.CommentListData;

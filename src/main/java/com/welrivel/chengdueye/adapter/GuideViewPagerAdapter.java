@@ -3,7 +3,7 @@ package com.welrivel.chengdueye.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.utils.FrescoUtils;
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -1,6 +1,7 @@
 package com.welrivel.chengdueye.app;
 
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -13,7 +14,12 @@ import cn.finalteam.galleryfinal.ThemeConfig;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.anupcowkur.reservoir.Reservoir;
 import com.baidu.mapapi.SDKInitializer;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.google.gson.Gson;
+import com.welrivel.chengdueye.bean.ServiceData;
 import com.welrivel.chengdueye.utils.FileUtils;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -23,6 +29,8 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.umeng.socialize.PlatformConfig;
+
+import io.rong.imkit.RongIM;
 
 import java.io.File;
 
@@ -34,6 +42,15 @@ public class MyApplication extends Application {
     public static final String TAG = "VolleyTag";
     private RequestQueue mRequestQueue;
     private static MyApplication sInstance;
+    public static Gson gson = new Gson();
+    /**
+     * The user's food card, as the services tab last loaded it.
+     */
+    public ServiceData.StatusCardBean cardBean;
+    /**
+     * The cookie jar all Retrofit services share; ServiceFactory creates it on first use.
+     */
+    public PersistentCookieJar cookieJar;
 
     @Override
     public void onCreate() {
@@ -44,6 +61,13 @@ public class MyApplication extends Application {
 
         //在使用SDK各组件之前初始化context信息，传入ApplicationContext
         SDKInitializer.initialize(getApplicationContext());
+        Fresco.initialize(this);
+        try {
+            Reservoir.init(this, 10 * 1024 * 1024);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        RongIM.init(this);
 
         // Must run before any ImageLoader.getInstance().displayImage call, such as the one in
         // ImagesActivity.
@@ -108,6 +132,14 @@ public class MyApplication extends Application {
      * Returns null until onCreate has run.
      */
     public static synchronized MyApplication getInstance() {
+        return sInstance;
+    }
+
+    public static MyApplication getLikeInstance() {
+        return getInstance();
+    }
+
+    public static Context getContext() {
         return sInstance;
     }
 

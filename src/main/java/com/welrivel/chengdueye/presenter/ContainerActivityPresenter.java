@@ -4,7 +4,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.core.mvp.BasePresenter;
 import com.welrivel.chengdueye.event.EventOpenPassword;

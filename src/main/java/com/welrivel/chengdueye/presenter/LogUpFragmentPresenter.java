@@ -3,7 +3,7 @@ package com.welrivel.chengdueye.presenter;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.bean.CheckUserNameData;
 import com.welrivel.chengdueye.bean.CodeInfo;

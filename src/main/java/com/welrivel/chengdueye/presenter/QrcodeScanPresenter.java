@@ -4,13 +4,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.bean.PassportCustomData;
 import com.welrivel.chengdueye.bean.ServiceData;
 import com.welrivel.chengdueye.bean.YummyValidateData;
 import com.welrivel.chengdueye.bean.YummyValidateSocketReceive;
 import com.welrivel.chengdueye.bean.YummyValidateSocketSend;
+import com.welrivel.chengdueye.core.http.ServiceFactory;
 import com.welrivel.chengdueye.core.mvp.BasePresenter;
 import com.welrivel.chengdueye.model.impl.ChengDuYanDataModel;
 import com.welrivel.chengdueye.model.impl.YummyDataModel;
@@ -163,7 +164,7 @@ public class QrcodeScanPresenter extends BasePresenter<QrcodeScanView> {
 
     private void _connSocket() {
         // Each payment replaces wsMgr, so disconnectSocket() closes only the latest connection.
-        wsMgr = new WsMgr("wss://ws.example/websocket/");
+        wsMgr = new WsMgr(ServiceFactory.serverUrl("wss://ws.example/websocket/"));
         wsMgr.setWsListener(new WsListener() {
             @Override
             public void onOpen() {

@@ -2,7 +2,7 @@ package com.welrivel.chengdueye.presenter;
 
 import android.text.TextUtils;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.bean.PassportCustomData;
 import com.welrivel.chengdueye.core.mvp.BasePresenter;

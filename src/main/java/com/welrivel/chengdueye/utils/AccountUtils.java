@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.bean.UserInfo;
 import com.welrivel.chengdueye.event.EventLoginDataChanged;

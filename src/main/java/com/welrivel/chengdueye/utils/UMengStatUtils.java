@@ -1,6 +1,6 @@
 package com.welrivel.chengdueye.utils;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;

@@ -864,6 +864,17 @@ public class WebBrowserActivity extends BaseAppCompatActivity implements IWebVie
     }
 
     @Override
+    public void setText(String text) {
+        mCommentEdit.setText(text);
+        mCommentEdit.setSelection(getText().length());
+    }
+
+    @Override
+    public String getText() {
+        return mCommentEdit.getText().toString();
+    }
+
+    @Override
     public void showLookImage(LookListBean lookListBean) {
         LookPanelHelper lookPanelHelper = new LookPanelHelper(mLookViewpager, mLookTabList, lookListBean, getSupportFragmentManager());
         lookPanelHelper.initview();

@@ -10,7 +10,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.bean.ServiceData;
 import com.welrivel.chengdueye.bean.YummyBuyPageData;

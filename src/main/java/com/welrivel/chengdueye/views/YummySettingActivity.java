@@ -8,7 +8,7 @@ import butterknife.BindArray;
 import butterknife.BindString;
 import butterknife.BindView;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.adapter.YummySettingAdapter;
 import com.welrivel.chengdueye.bean.YummySettingBean;

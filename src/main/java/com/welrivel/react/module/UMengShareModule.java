@@ -13,7 +13,7 @@ import com.welrivel.chengdueye.entity.ShareViewItem;
 import com.welrivel.chengdueye.utils.ClipboardUtil;
 import com.welrivel.chengdueye.utils.extra.ThreadUtils;
 import com.welrivel.chengdueye.widget.ShareDialog;
-import com.welrivel.react.entity.ShareBean;
+import com.welrivel.chengdueye.bean.ShareBean;
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;

@@ -2,7 +2,7 @@ package com.welrivel.chengdueye.adapter.SearchNewsDelagate;
 
 import android.widget.TextView;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.bean.SearchNewsResult;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;

@@ -2,7 +2,7 @@ package com.welrivel.chengdueye.core.http;
 
 import android.text.TextUtils;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.core.converter.GsonConverterFactory;
 import com.welrivel.chengdueye.utils.AccountUtils;
 import com.welrivel.chengdueye.utils.LogUtils;
@@ -62,7 +62,7 @@ public class ServiceFactory<S> {
         String url = "http://api.example/v8/";
         try {
             Field baseUrl = serviceClass.getField("BASE_URL");
-            url = (String) baseUrl.get(serviceClass);
+            url = serverUrl((String) baseUrl.get(serviceClass));
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -76,6 +76,22 @@ public class ServiceFactory<S> {
                 .baseUrl(url)
                 .build();
         return retrofit.create(serviceClass);
+    }
+
+    /**
+     * The one switch between the original servers and a replacement: when the system property
+     * chengdueye.server is set (e.g. "http://127.0.0.1:8080"), scheme, host and port of url are
+     * replaced by it and the path is kept; ws/wss URLs stay ws. Unset, url is returned unchanged.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("chengdueye.server");
+        if (server == null || server.isEmpty()) return url;
+        if (server.endsWith("/")) server = server.substring(0, server.length() - 1);
+        int hostStart = url.indexOf("://") + 3;
+        int pathStart = url.indexOf('/', hostStart);
+        String path = pathStart < 0 ? "/" : url.substring(pathStart);
+        if (url.startsWith("ws")) server = "ws" + server.substring(server.indexOf("://"));
+        return server + path;
     }
 
     private static final long DEFAULT_TIMEOUT = 10L;

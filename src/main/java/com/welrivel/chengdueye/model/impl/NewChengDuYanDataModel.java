@@ -79,7 +79,7 @@ public class NewChengDuYanDataModel implements INewChengDuYanModel {
      */
     private NewChengDuYanDataModel() {
         //实例化Service接口对象
-        mNewChengDuYanService = ServiceFactory.getInstance().getService(NewChengDuYanService.class);
+        mNewChengDuYanService = (NewChengDuYanService) ServiceFactory.getInstance().getService(NewChengDuYanService.class);
     }
 
     /**

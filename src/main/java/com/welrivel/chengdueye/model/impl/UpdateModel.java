@@ -28,7 +28,7 @@ public class UpdateModel implements IUpdateModel {
     }
 
     private UpdateModel() {
-        updateService = ServiceFactory.getInstance().getService(UpdateService.class);
+        updateService = (UpdateService) ServiceFactory.getInstance().getService(UpdateService.class);
     }
 
     @Override

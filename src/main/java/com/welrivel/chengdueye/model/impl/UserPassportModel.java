@@ -41,7 +41,7 @@ public class UserPassportModel implements IUserPassportModel{
         return ourInstance;
     }
     private UserPassportModel() {
-        userPassportService = ServiceFactory.getInstance().getService(UserPassportService.class);
+        userPassportService = (UserPassportService) ServiceFactory.getInstance().getService(UserPassportService.class);
     }
 
     @Override

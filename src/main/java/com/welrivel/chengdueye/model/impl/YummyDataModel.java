@@ -31,7 +31,7 @@ public class YummyDataModel implements IYummyDataModel {
 
     private YummyDataModel() {
         //实例化Service接口对象
-        yummyService = ServiceFactory.getInstance().getService(YummyService.class);
+        yummyService = (YummyService) ServiceFactory.getInstance().getService(YummyService.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.adapter.ServicesHotAdapter;
 import com.welrivel.chengdueye.adapter.ServicesSecSkillAdapter;

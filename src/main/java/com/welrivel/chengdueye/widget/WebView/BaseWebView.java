@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import com.welrivel.chengdueye.MyApplication;
+import com.welrivel.chengdueye.app.MyApplication;
 import com.welrivel.chengdueye.bean.ShareBean;
 import com.welrivel.chengdueye.bean.UserInfo;
 import com.welrivel.chengdueye.event.EventLoginCancel;

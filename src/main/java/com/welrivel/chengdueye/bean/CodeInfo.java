@@ -1,0 +1,5 @@
+package com.welrivel.chengdueye.bean;
+
+public class CodeInfo {
+    public boolean correct;
+}

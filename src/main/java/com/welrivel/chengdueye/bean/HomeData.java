@@ -1,0 +1,4 @@
+package com.welrivel.chengdueye.bean;
+
+public class HomeData {
+}

@@ -1,0 +1,34 @@
+package com.welrivel.chengdueye.views;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.welrivel.chengdueye.R;
+import com.zhy.android.percent.support.PercentLinearLayout;
+
+public class ActivityJiwaiDetails_ViewBinding<T extends ActivityJiwaiDetails> implements Unbinder {
+    protected T target;
+
+    public ActivityJiwaiDetails_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+
+        target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mLayoutContainer = finder.findRequiredViewAsType(source, R.id.layout_container, "field 'mLayoutContainer'", PercentLinearLayout.class);
+        target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mToolbar = null;
+        target.mLayoutContainer = null;
+        target.mRecyclerView = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the unavailable Baidu Location SDK (com.baidu.location): receives location fixes.
+package com.baidu.location;
+
+public interface BDLocationListener {
+
+    void onReceiveLocation(BDLocation location);
+}

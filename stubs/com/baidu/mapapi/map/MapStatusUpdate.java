@@ -1,0 +1,15 @@
+// Stand-in for the unavailable Baidu Map SDK (com.baidu.mapapi): a change of zoom and/or centre.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdate {
+
+    final Float zoom;
+    final LatLng target;
+
+    MapStatusUpdate(Float zoom, LatLng target) {
+        this.zoom = zoom;
+        this.target = target;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the unavailable Baidu Map SDK (com.baidu.mapapi): a marker overlay made from MarkerOptions.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class Marker extends Overlay {
+
+    private final LatLng position;
+    private final BitmapDescriptor icon;
+    private final int zIndex;
+
+    Marker(BaiduMap map, MarkerOptions options) {
+        super(map);
+        position = options.position;
+        icon = options.icon;
+        zIndex = options.zIndex;
+    }
+}
