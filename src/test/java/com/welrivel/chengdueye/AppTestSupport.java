@@ -8,6 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrivel.chengdueye.bean.LoginData;
+import com.welrivel.chengdueye.bean.UserInfo;
+import com.welrivel.chengdueye.model.impl.NewChengDuYanDataModel;
+import com.welrivel.chengdueye.model.impl.UserPassportModel;
+import com.welrivel.chengdueye.utils.AccountUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,6 +50,18 @@ public final class AppTestSupport {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.GET_ACCOUNTS, Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /**
+     * Logs a seeded user in the way LoginFragmentPresenter does (passport login, then the user's
+     * data, then the account store), for tests whose job starts logged in.
+     */
+    public static void login(String phone, String password) {
+        LoginData login = UserPassportModel.getInstance().login(phone, password).toBlocking().first();
+        UserInfo user = NewChengDuYanDataModel.getInstance().getUserInfo(login.token).toBlocking().first();
+        user.token = login.token;
+        user.data.expires = login.expires;
+        AccountUtils.UpdateAccount(user).toBlocking().first();
     }
 
     /** Runs the main looper, its clock moving on, until the condition holds (work on IO threads posts back to it). */

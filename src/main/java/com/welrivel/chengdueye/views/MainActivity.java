@@ -32,7 +32,13 @@ import com.welrivel.chengdueye.utils.ToastUtil;
 import com.welrivel.chengdueye.utils.rxjava.RxView;
 import com.welrivel.chengdueye.widget.viewpager.SViewPager;
 
+import com.welrivel.chengdueye.views.fragment.CommunityFragment;
+import com.welrivel.chengdueye.views.fragment.HomeFragment;
+import com.welrivel.chengdueye.views.fragment.JiWaiFragment;
+import com.welrivel.chengdueye.views.fragment.ServicesFragment;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -62,6 +68,7 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
     int selectColor;
     String str_flower_mi;
     String str_exit_tip;
+    private final String[] tabTitles = {"首页", "社区", "福利", "叽歪"};
 
     private MainPresenter presenter;
     private long lastBackTime;
@@ -93,7 +100,11 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         List<Fragment> fragments = new ArrayList<>();
-        List<String> titles = new ArrayList<>();
+        fragments.add(HomeFragment.newInstance());
+        fragments.add(CommunityFragment.newInstance());
+        fragments.add(ServicesFragment.newInstance());
+        fragments.add(JiWaiFragment.newInstance());
+        List<String> titles = Arrays.asList(tabTitles);
         vp_main.setAdapter(new TabAdapter(getSupportFragmentManager(), fragments, titles));
         vp_main.setOffscreenPageLimit(3);
         tabs.setViewPager(vp_main);
