@@ -8,10 +8,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.facebook.common.executors.UiThreadImmediateExecutorService;
-import com.facebook.common.memory.PooledByteBuffer;
-import com.facebook.common.memory.PooledByteBufferInputStream;
 import com.facebook.common.references.CloseableReference;
-import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.ControllerListener;
@@ -29,6 +26,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Image loading through Fresco's pipeline.
@@ -112,45 +113,25 @@ public class FrescoUtils {
     public static void savePicture(String url, String dirPath, String fileName) {
         final File file = new File(dirPath, fileName + ".jpg");
         final Handler main = new Handler(Looper.getMainLooper());
-        Fresco.getImagePipeline().fetchEncodedImage(ImageRequest.fromUri(toUri(url)), null)
-                .subscribe(new BaseDataSubscriber<CloseableReference<PooledByteBuffer>>() {
-                    @Override
-                    protected void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-                        if (!dataSource.isFinished()) {
-                            return;
+        SAVE_EXECUTOR.execute(() -> {
+            boolean saved = false;
+            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                if (response.isSuccessful()) {
+                    file.getParentFile().mkdirs();
+                    try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while ((n = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, n);
                         }
-                        CloseableReference<PooledByteBuffer> ref = dataSource.getResult();
-                        boolean saved = false;
-                        if (ref != null) {
-                            try {
-                                file.getParentFile().mkdirs();
-                                InputStream in = new PooledByteBufferInputStream(ref.get());
-                                OutputStream out = new FileOutputStream(file);
-                                try {
-                                    byte[] buffer = new byte[8192];
-                                    int n;
-                                    while ((n = in.read(buffer)) > 0) {
-                                        out.write(buffer, 0, n);
-                                    }
-                                    saved = true;
-                                } finally {
-                                    out.close();
-                                    in.close();
-                                }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            } finally {
-                                CloseableReference.closeSafely(ref);
-                            }
-                        }
-                        final boolean ok = saved;
-                        main.post(() -> ToastUtil.showShort(ok ? "图片已保存到" + file.getAbsolutePath() : "保存失败"));
                     }
-
-                    @Override
-                    protected void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
-                        main.post(() -> ToastUtil.showShort("保存失败"));
-                    }
-                }, SAVE_EXECUTOR);
+                    saved = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            final boolean ok = saved;
+            main.post(() -> ToastUtil.showShort(ok ? "图片已保存到" + file.getAbsolutePath() : "保存失败"));
+        });
     }
 }

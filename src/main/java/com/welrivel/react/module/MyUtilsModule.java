@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.welrivel.chengdueye.ImagesActivity;
+import com.welrivel.chengdueye.views.ImagesActivity;
 import com.welrivel.chengdueye.entity.ExtraBtns;
 import com.welrivel.chengdueye.utils.CommonUtils;
 import com.welrivel.chengdueye.utils.QRCodeUtil;
