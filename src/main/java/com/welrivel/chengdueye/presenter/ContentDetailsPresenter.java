@@ -252,7 +252,9 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
      */
     private void likeOrdisLikeClick(String like) {
         if (!AccountUtils.isNeedLogin(getMvpView().getContext(), true)) {
-            getMvpView().contentIsLike(true);
+            if (like.endsWith("1")) {
+                getMvpView().contentIsLike(true);
+            }
 
             RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, true, isDislike));
 

@@ -196,8 +196,8 @@ import java.util.Map;
              }
          });
          View viewHeader = LayoutInflater.from(getContext()).inflate(R.layout.content_details_header, null);
-         // The like views are kept in fields for contentIsLike and setCountLike. They are set only
-         // by showContentList, so contentIsLike needs that method to have run first.
+         // The like views are kept in fields for contentIsLike and setCountLike (showVideoList sets
+         // them to the video header's).
          mContentImageLike = (ImageView) viewHeader.findViewById(R.id.content_title_like);
          mContentTextLike = (TextView) viewHeader.findViewById(R.id.content_info_like);
          count = 0;
@@ -419,10 +419,12 @@ import java.util.Map;
          TextView tvDislike = (TextView) viewHeader.findViewById(R.id.video_info_dislike);
          ImageView imagekLike = (ImageView) viewHeader.findViewById(R.id.video_title_like);
          ImageView imageDislike = (ImageView) viewHeader.findViewById(R.id.video_title_dislike);
-         // Kept in fields so videoIsDislike can update the header after it is built. These are set
-         // only by showVideoList.
+         // Kept in fields so videoIsDislike and contentIsLike can update the header after it is
+         // built.
          mVideoImageDislike = imageDislike;
          mVideoTextDislike = tvDislike;
+         mContentImageLike = imagekLike;
+         mContentTextLike = tvLike;
          LinearLayout title1 = (LinearLayout) viewHeader.findViewById(R.id.details_title_layout);
          LinearLayout title2 = (LinearLayout) viewHeader.findViewById(R.id.details_title_layout2);
          ImageView imageView = (ImageView) viewHeader.findViewById(R.id.video_view_image);

@@ -1,0 +1,237 @@
+package com.welrivel.chengdueye.article;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.R;
+import com.welrivel.chengdueye.views.CommentWithContentActivity;
+import com.welrivel.chengdueye.utils.AccountUtils;
+import com.welrivel.chengdueye.utils.ProtocolUtils;
+import com.welrivel.chengdueye.views.ImagesActivity;
+import com.welrivel.chengdueye.views.LoginActivity;
+import com.welrivel.chengdueye.views.MainActivity;
+import com.welrivel.chengdueye.views.StartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+    private static final String METRO = "成都地铁新线路今日开通运营";   // seeded article 2001: two comments, one reply
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        AppTestSupport.grantPermissions();
+    }
+
+    @Test
+    public void articleFromHomeTakesCommentLikeDeleteAndShare() {
+        AppTestSupport.login("13800000001", "123456");
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        MainActivity main = AppTestSupport.launch(AppTestSupport.nextStarted(start));
+        RecyclerView home = main.findViewById(R.id.baseRecyclerView);
+        AppTestSupport.waitFor("the home feed", () -> home.getAdapter() != null && home.getAdapter().getItemCount() > 3);
+        rowWith(home, METRO).performClick();
+        CommentWithContentActivity article = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+        RecyclerView list = article.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the article", () -> list.getAdapter() != null);
+
+        // The body is the web page of this article; once it has loaded, the cover goes.
+        WebView web = (WebView) row(list, 0);
+        String page = shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.contains("nid=2001"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        AppTestSupport.waitFor("the cover to go", () -> article.findViewById(R.id.loadLayout).getVisibility() == View.GONE);
+        String rows = texts(list).toString();
+        assertTrue(rows, texts(list).get(1).contains("春熙路商圈周末人气火爆"));   // related item
+        assertTrue(rows, texts(list).stream().anyMatch(r -> r.contains("早高峰人多吗？") && r.contains("小明:  还好，比公交快")));   // with its reply
+        assertTrue(rows, rows.contains("终于开通了，上班方便多了"));
+        String count = badge(article);
+        int comments = Integer.parseInt(count);
+
+        // Related items and the page's pictures open their own screens.
+        rowWith(list, "春熙路商圈周末人气火爆").findViewById(R.id.news_layout).performClick();
+        assertEquals("2002", AppTestSupport.nextStarted(article).getStringExtra("basecommentwithcontentpresenter.key_nid"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "lookbigimage://imgurl=http%3A%2F%2Fx%2Fa.png,http%3A%2F%2Fx%2Fb.png&data-id=1");
+        Intent big = AppTestSupport.nextStarted(article);
+        assertEquals(ImagesActivity.class.getName(), big.getComponent().getClassName());
+        assertEquals("http://x/b.png", big.getStringArrayExtra(ImagesActivity.IMGS_KEY)[1]);
+
+        // Post a comment: it heads the list and the count goes up.
+        String mine = "评论" + System.nanoTime();
+        EditText edit = article.findViewById(R.id.comment_edit);
+        edit.setText(mine);
+        article.findViewById(R.id.cend_comment_text).performClick();
+        AppTestSupport.waitFor("the comment", () -> String.valueOf(comments + 1).equals(badge(article)));
+        assertTrue(texts(list).get(2).contains(mine));
+        assertEquals("", edit.getText().toString());
+
+        // One's own comment can't be liked.
+        View own = rowWith(list, mine);
+        own.findViewById(R.id.image_like).performClick();
+        assertEquals("不能赞自己哦", snackbar(article));
+
+        // Like the article: the count goes up once; a second like is refused.
+        TextView likes = rowWith(list, "相关推荐").findViewById(R.id.content_info_like);
+        String before = likes.getText().toString();
+        article.findViewById(R.id.image_like).performClick();
+        AppTestSupport.waitFor("the like", () -> AppTestSupport.server().find("news", "2001").getAsJsonArray("likes").toString().contains("1001"));
+        assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(likes.getText().toString()));
+        article.findViewById(R.id.image_like).performClick();
+        assertEquals("你已经点过赞了", snackbar(article));
+        assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(likes.getText().toString()));
+
+        // Delete one's own comment.
+        rowWith(list, mine).findViewById(R.id.delete).performClick();
+        AppTestSupport.waitFor("the deletion", () -> count.equals(badge(article)));
+        assertFalse(texts(list).toString().contains(mine));
+
+        // Share: the board opens; the share stand-in cancels, which the app passes over in silence.
+        article.findViewById(R.id.image_repeate).performClick();
+        Dialog board = ShadowDialog.getLatestDialog();
+        assertTrue(board.isShowing());
+        assertTrue(AppTestSupport.visibleTexts(board.getWindow().getDecorView()).contains("微信"));
+        board.findViewById(R.id.ll_weixin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(board.isShowing());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void commentRepliesReplyLikeAndLikers() {
+        AppTestSupport.login("13800000001", "123456");
+        CommentWithContentActivity article = open("dsc://app/news?nid=2001");
+        RecyclerView list = article.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the article", () -> list.getAdapter() != null);
+        rowWith(list, "终于开通了，上班方便多了").performClick();   // Amy's comment, liked by 老王
+        CommentWithContentActivity details = AppTestSupport.launch(AppTestSupport.nextStarted(article));
+        RecyclerView replies = details.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the comment", () -> replies.getAdapter() != null);
+        View header = row(replies, 0);
+        assertTrue(AppTestSupport.visibleTexts(header).contains("1人赞过"));
+
+        // An empty reply is refused; a reply joins the list and the count.
+        details.findViewById(R.id.cend_comment_text).performClick();
+        assertEquals(details.getString(R.string.comment_cannot_be_empty), snackbar(details));
+        TextView count = header.findViewById(R.id.comment_count);
+        int before = Integer.parseInt(count.getText().toString());
+        String reply = "回复" + System.nanoTime();
+        ((EditText) details.findViewById(R.id.comment_edit)).setText(reply);
+        details.findViewById(R.id.cend_comment_text).performClick();
+        AppTestSupport.waitFor("the reply", () -> texts(replies).toString().contains(reply));
+        assertEquals(before + 1, Integer.parseInt(count.getText().toString()));
+
+        // Like the comment once; the second like is refused.
+        TextView likes = row(replies, 0).findViewById(R.id.comment_like_count);
+        row(replies, 0).findViewById(R.id.comment_image_like).performClick();
+        assertEquals("2", likes.getText().toString());
+        AppTestSupport.waitFor("the like", () -> AppTestSupport.server().find("newsComments", "4001").toString().contains("1001"));
+        row(replies, 0).findViewById(R.id.comment_image_like).performClick();
+        assertEquals("已经点过赞了哦", snackbar(details));
+
+        // Who liked it.
+        row(replies, 0).findViewById(R.id.comment_like_layout).performClick();
+        Activity likers = AppTestSupport.launch(AppTestSupport.nextStarted(details));
+        RecyclerView people = likers.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the likers", () -> people.getAdapter() != null);
+        assertTrue(texts(people).toString(), texts(people).toString().contains("老王") && texts(people).toString().contains("小明"));
+    }
+
+    @Test
+    public void videoFromLinkShowsTitleAndNeedsLoginToLike() {
+        AccountUtils.LogOut().toBlocking().first();
+        CommentWithContentActivity video = open("dsc://app/videonews?nid=2003");
+        RecyclerView list = video.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the video", () -> list.getAdapter() != null);
+        assertTrue(AppTestSupport.visibleTexts(row(list, 0)).contains("视频：大熊猫基地的新生宝宝"));
+
+        video.findViewById(R.id.image_like).performClick();
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(video).getComponent().getClassName());
+        ((EditText) video.findViewById(R.id.comment_edit)).setText("好可爱");
+        video.findViewById(R.id.cend_comment_text).performClick();
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(video).getComponent().getClassName());
+        assertFalse(AppTestSupport.server().all("newsComments").toString().contains("好可爱"));
+
+        // Logged in, the video takes a like, then a dislike in its place.
+        AppTestSupport.login("13800000002", "654321");
+        View header = row(list, 0);
+        header.findViewById(R.id.video_title_like).performClick();
+        assertEquals("1", ((TextView) header.findViewById(R.id.video_info_like)).getText().toString());
+        AppTestSupport.waitFor("the like", () -> AppTestSupport.server().find("news", "2003").get("likes").toString().contains("1002"));
+        header.findViewById(R.id.video_title_dislike).performClick();
+        assertEquals("1", ((TextView) header.findViewById(R.id.video_info_dislike)).getText().toString());
+        assertEquals("1", ((TextView) header.findViewById(R.id.video_info_like)).getText().toString());
+        AppTestSupport.waitFor("the dislike", () -> AppTestSupport.server().find("news", "2003").get("dislikes").toString().contains("1002"));
+    }
+
+    // ---- helpers ----
+
+    /** The screen a link inside the app opens, started from the main screen. */
+    static CommentWithContentActivity open(String link) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProtocolUtils.goNext(main, link);
+        return AppTestSupport.launch(AppTestSupport.nextStarted(main));
+    }
+
+
+    /** The row at a list position, scrolled into view (a list lays out only the rows on screen). */
+    static View row(RecyclerView list, int pos) {
+        list.scrollToPosition(pos);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** The visible texts of each row, joined. */
+    static List<String> texts(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(String.join("|", AppTestSupport.visibleTexts(row(list, i))));
+        }
+        return rows;
+    }
+
+    static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (AppTestSupport.visibleTexts(row).contains(text)) return row;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    static String badge(Activity a) {
+        View icon = a.findViewById(R.id.iv_comment_icon);
+        android.view.ViewGroup box = (android.view.ViewGroup) icon.getParent();
+        View badge = box.getChildAt(box.getChildCount() - 1);
+        return badge instanceof TextView && badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";
+    }
+
+    static String snackbar(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView t = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
+    }
+}
