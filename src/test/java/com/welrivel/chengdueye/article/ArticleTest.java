@@ -6,15 +6,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.R;
-import com.welrivel.chengdueye.views.CommentWithContentActivity;
 import com.welrivel.chengdueye.utils.AccountUtils;
 import com.welrivel.chengdueye.utils.ProtocolUtils;
+import com.welrivel.chengdueye.views.CommentWithContentActivity;
 import com.welrivel.chengdueye.views.ImagesActivity;
 import com.welrivel.chengdueye.views.LoginActivity;
 import com.welrivel.chengdueye.views.MainActivity;
@@ -66,10 +67,10 @@ public class ArticleTest {
         assertTrue(page, page.contains("nid=2001"));
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
         AppTestSupport.waitFor("the cover to go", () -> article.findViewById(R.id.loadLayout).getVisibility() == View.GONE);
-        String rows = texts(list).toString();
-        assertTrue(rows, texts(list).get(1).contains("春熙路商圈周末人气火爆"));   // related item
-        assertTrue(rows, texts(list).stream().anyMatch(r -> r.contains("早高峰人多吗？") && r.contains("小明:  还好，比公交快")));   // with its reply
-        assertTrue(rows, rows.contains("终于开通了，上班方便多了"));
+        List<String> rows = texts(list);
+        assertTrue(rows.toString(), rows.get(1).contains("春熙路商圈周末人气火爆"));   // related item
+        assertTrue(rows.toString(), rows.stream().anyMatch(r -> r.contains("早高峰人多吗？") && r.contains("小明:  还好，比公交快")));
+        assertTrue(rows.toString(), rows.toString().contains("终于开通了，上班方便多了"));
         String count = badge(article);
         int comments = Integer.parseInt(count);
 
@@ -93,7 +94,7 @@ public class ArticleTest {
         // One's own comment can't be liked.
         View own = rowWith(list, mine);
         own.findViewById(R.id.image_like).performClick();
-        assertEquals("不能赞自己哦", snackbar(article));
+        assertSnackbar(article, "不能赞自己哦");
 
         // Like the article: the count goes up once; a second like is refused.
         TextView likes = rowWith(list, "相关推荐").findViewById(R.id.content_info_like);
@@ -102,8 +103,11 @@ public class ArticleTest {
         AppTestSupport.waitFor("the like", () -> AppTestSupport.server().find("news", "2001").getAsJsonArray("likes").toString().contains("1001"));
         assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(likes.getText().toString()));
         article.findViewById(R.id.image_like).performClick();
-        assertEquals("你已经点过赞了", snackbar(article));
+        assertSnackbar(article, "你已经点过赞了");
         assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(likes.getText().toString()));
+        rowWith(list, "相关推荐").findViewById(R.id.content_title_like).performClick();   // the server refuses this one
+        assertEquals(Integer.parseInt(before) + 2, Integer.parseInt(likes.getText().toString()));
+        AppTestSupport.waitFor("the refusal", () -> likes.getText().toString().equals(String.valueOf(Integer.parseInt(before) + 1)));
 
         // Delete one's own comment.
         rowWith(list, mine).findViewById(R.id.delete).performClick();
@@ -136,7 +140,7 @@ public class ArticleTest {
 
         // An empty reply is refused; a reply joins the list and the count.
         details.findViewById(R.id.cend_comment_text).performClick();
-        assertEquals(details.getString(R.string.comment_cannot_be_empty), snackbar(details));
+        assertSnackbar(details, details.getString(R.string.comment_cannot_be_empty));
         TextView count = header.findViewById(R.id.comment_count);
         int before = Integer.parseInt(count.getText().toString());
         String reply = "回复" + System.nanoTime();
@@ -149,16 +153,18 @@ public class ArticleTest {
         TextView likes = row(replies, 0).findViewById(R.id.comment_like_count);
         row(replies, 0).findViewById(R.id.comment_image_like).performClick();
         assertEquals("2", likes.getText().toString());
-        AppTestSupport.waitFor("the like", () -> AppTestSupport.server().find("newsComments", "4001").toString().contains("1001"));
+        assertSnackbar(details, "点赞成功");
+        assertTrue(AppTestSupport.server().find("newsComments", "4001").get("likes").toString().contains("1001"));
         row(replies, 0).findViewById(R.id.comment_image_like).performClick();
-        assertEquals("已经点过赞了哦", snackbar(details));
+        assertSnackbar(details, "已经点过赞了哦");
 
         // Who liked it.
         row(replies, 0).findViewById(R.id.comment_like_layout).performClick();
         Activity likers = AppTestSupport.launch(AppTestSupport.nextStarted(details));
         RecyclerView people = likers.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor("the likers", () -> people.getAdapter() != null);
-        assertTrue(texts(people).toString(), texts(people).toString().contains("老王") && texts(people).toString().contains("小明"));
+        String names = texts(people).toString();
+        assertTrue(names, names.contains("老王") && names.contains("小明"));
     }
 
     @Test
@@ -224,14 +230,22 @@ public class ArticleTest {
 
     static String badge(Activity a) {
         View icon = a.findViewById(R.id.iv_comment_icon);
-        android.view.ViewGroup box = (android.view.ViewGroup) icon.getParent();
+        ViewGroup box = (ViewGroup) icon.getParent();
         View badge = box.getChildAt(box.getChildCount() - 1);
         return badge instanceof TextView && badge.getVisibility() == View.VISIBLE ? ((TextView) badge).getText().toString() : "";
     }
 
-    static String snackbar(Activity a) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView t = a.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return t == null ? null : t.getText().toString();
+    /** Waits for a snackbar with the text (an earlier one may still be leaving). */
+    static void assertSnackbar(Activity a, String text) {
+        AppTestSupport.waitFor("a snackbar saying " + text, () -> snackbars(a.getWindow().getDecorView()).contains(text));
+    }
+
+    static List<String> snackbars(View v) {
+        List<String> found = new ArrayList<>();
+        if (v.getId() == android.support.design.R.id.snackbar_text) found.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(snackbars(((ViewGroup) v).getChildAt(i)));
+        }
+        return found;
     }
 }
