@@ -479,7 +479,7 @@ class NewApi {
     /** Thread row of the forum lists. */
     JsonObject thread(JsonObject t) {
         String tid = str(t, "tid");
-        return o("tid", tid, "fid", str(t, "fid"), "link", THREAD_URL + tid, "name", str(t, "subject"), "title", str(t, "subject"),
+        return o("tid", tid, "fid", str(t, "fid"), "link", THREAD_URL + tid, "name", forumName(str(t, "fid")), "title", str(t, "subject"),
                 "nickname", s.nick(str(t, "uid")), "tagStr", str(t, "tagStr"), "timestamp", time(t.get("dateline").getAsLong()),
                 "viewTimes", str(t, "views"), "images", ja(t, "images"), "isAD", false);
     }

@@ -69,7 +69,7 @@ public class OtherCenterBbsListBean {
         }
 
         public static class ThreadsListBean {
-            public List<ListBean> list;
+            public List<ListBean> list = new java.util.ArrayList<>();
             public int page;
             public int pageCount;
 
