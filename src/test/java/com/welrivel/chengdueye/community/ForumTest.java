@@ -79,7 +79,7 @@ public class ForumTest {
         assertEquals(ChengDuYanApi.getThreadUrl("3001"), thread.getStringExtra(WebViewActivity.URL_KEY));
     }
 
-    private static List<RecyclerView> lists(ActivityPlate plate) {
+    static List<RecyclerView> lists(ActivityPlate plate) {
         List<RecyclerView> l = new ArrayList<>();
         for (Fragment f : plate.getSupportFragmentManager().getFragments())
             if (f instanceof PlateListFragment && f.getView() != null) l.add(f.getView().findViewById(R.id.baseRecyclerView));
@@ -87,7 +87,7 @@ public class ForumTest {
     }
 
     /** The first thread title of each sort tab's list, in tab order. */
-    private static List<String> firstTitles(ActivityPlate plate) {
+    static List<String> firstTitles(ActivityPlate plate) {
         List<String> l = new ArrayList<>();
         for (RecyclerView rv : lists(plate)) {
             View row = rv.getChildCount() > 0 ? rv.getChildAt(0).findViewById(R.id.bbs_list_title) : null;
