@@ -552,12 +552,13 @@ class Legacy {
     private JsonObject tip(JsonObject p, JsonObject me) {
         String uid = str(p, "uid");
         JsonArray imgs = ja(p, "images");
+        String tag = p.has("top") && p.get("top").getAsBoolean() ? "置顶" : "";
         return o("pid", str(p, "pid"), "uid", uid, "nickname", s.nick(uid), "avatar", s.avatar(uid), "title", str(p, "title"),
-                "name", str(p, "title"), "message", str(p, "message"), "add_time", time(p.get("time").getAsLong()),
+                "name", tag, "message", str(p, "message"), "add_time", time(p.get("time").getAsLong()),
                 "timestamp", time(p.get("time").getAsLong()), "big_img", imgs, "UserImageArray", imgs, "images", imgs,
                 "comment_count", String.valueOf(ja(p, "comments").size()), "viewTimes", String.valueOf(ja(p, "comments").size()),
                 "likes_count", String.valueOf(ja(p, "likes").size()), "uid_like", me != null && has(ja(p, "likes"), str(me, "uid")) ? "1" : "0",
-                "tagStr", p.has("top") && p.get("top").getAsBoolean() ? "置顶" : "", "isAD", false, "link", "");
+                "tagStr", tag, "isAD", false, "link", "");
     }
 
     // ---- card, stores, dining orders ----

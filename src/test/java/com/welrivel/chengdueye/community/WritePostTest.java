@@ -3,14 +3,12 @@ package com.welrivel.chengdueye.community;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
@@ -27,15 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import jp.wasabeef.richeditor.RichEditor;
 import stubserver.StubServer;
@@ -88,7 +82,7 @@ public class WritePostTest {
         clickRow(rows, 3, R.id.edit_new_image);
         Intent pick = AppTestSupport.nextStarted(edit);
         shadowOf(edit).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS,
-                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked()));
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, NewsTipsTest.picked()));
         AppTestSupport.waitFor("the uploaded image row", () -> rows.getAdapter().getItemCount() == 5
                 && rows.getChildAt(3) != null && rows.getChildAt(3).findViewById(R.id.bbs_edit_image).getVisibility() == View.VISIBLE);
 
@@ -167,19 +161,5 @@ public class WritePostTest {
         AppTestSupport.waitFor("row " + pos, () -> rows.getChildAt(pos) != null && rows.getChildAt(pos).findViewById(id) != null);
         Thread.sleep(500);
         rows.getChildAt(pos).findViewById(id).performClick();
-    }
-
-    /** What the image picker returns for one picked photo. */
-    private static ArrayList<ImageItem> picked() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = f.getAbsolutePath();
-        item.name = f.getName();
-        ArrayList<ImageItem> l = new ArrayList<>();
-        l.add(item);
-        return l;
     }
 }
