@@ -440,7 +440,7 @@ class NewApi {
         boolean ended = str(e, "start_date").compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())) < 0;
         return o("id", str(e, "id"), "tid", str(e, "tid"), "title", str(e, "title"), "img_url", str(e, "img_url"), "place", str(e, "place"),
                 "price", str(e, "price"), "people_number", String.valueOf(ja(e, "joined").size()), "start_date", str(e, "start_date"),
-                "button_str", ended ? "已结束" : "我要报名", "link", str(e, "link"));
+                "button_str", ended ? "已结束" : "活动报名", "link", str(e, "link"));
     }
 
     // ---- forum ----

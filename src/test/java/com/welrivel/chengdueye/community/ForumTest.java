@@ -15,6 +15,7 @@ import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
 import com.welrivel.chengdueye.presenter.PlatePresenter;
 import com.welrivel.chengdueye.views.ActivityPlate;
 import com.welrivel.chengdueye.views.MainActivity;
+import com.welrivel.chengdueye.views.SimpleListActivity;
 import com.welrivel.chengdueye.views.WebViewActivity;
 import com.welrivel.chengdueye.views.fragment.PlateListFragment;
 
@@ -55,6 +56,9 @@ public class ForumTest {
         List<String> texts = AppTestSupport.visibleTexts(home);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("龙门杂谈", "成都美食", "专栏", "爆料", "周六社区跑步", "大家周末都去哪儿玩")));
 
+        click(home, "更多");
+        assertTrue(AppTestSupport.visibleTexts(home).containsAll(java.util.Arrays.asList("收起", "房管家", "同城生活")));
+
         click(home, "成都美食");
         Intent plateIntent = AppTestSupport.nextStarted(main);
         assertEquals("3555", plateIntent.getStringExtra(PlatePresenter.KEY_FID));
@@ -65,6 +69,13 @@ public class ForumTest {
         assertEquals("最新回复", tabs.getTabAt(0).getText());
         // latest reply, newest post, most viewed: each sort puts another thread first
         assertEquals(java.util.Arrays.asList("玉林路这家火锅太好吃了", "成都哪家串串最好吃", "春熙路新开的甜品店"), firstTitles(plate));
+
+        // the edit icon offers the boards and opens the editor on this board's first sub-forum
+        plate.findViewById(R.id.iv_edit).performClick();
+        Intent editor = AppTestSupport.nextStarted(plate);
+        assertEquals("355501", editor.getStringExtra("BbsEditActivity.key"));
+        assertEquals("版块：成都美食>探店", editor.getStringExtra("BbsEditActivity.text"));
+        assertEquals(SimpleListActivity.class.getName(), AppTestSupport.nextStarted(plate).getComponent().getClassName());
 
         // the sub-forum chip narrows all three lists to that sub-forum
         click(plate.findViewById(R.id.plate_title_list), "探店");

@@ -60,12 +60,9 @@ public class NewsTipsTest {
         tips.findViewById(R.id.text_broke).performClick();
         BrokeTheNewsSendActivity send = AppTestSupport.launch(AppTestSupport.nextStarted(tips));
         int posts = server.all("posts").size();
-        String title = "路口积水" + System.nanoTime();
-        ((EditText) send.findViewById(R.id.broke_title)).setText(title);
         // no text yet: refused on the spot
         send.findViewById(R.id.broke_send).performClick();
         AppTestSupport.waitFor("the refusal", () -> AppTestSupport.visibleTexts(send.getWindow().getDecorView()).contains("请输入内容"));
-        assertEquals(posts, server.all("posts").size());
 
         ((EditText) send.findViewById(R.id.broke_content)).setText("下雨后积水很深");
         RecyclerView images = send.findViewById(R.id.recyclerView);
@@ -74,6 +71,14 @@ public class NewsTipsTest {
         assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(send).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked()));
         AppTestSupport.waitFor("the picked image", () -> send.getImages().size() == 1 && images.getAdapter().getItemCount() == 2);
+        // without a title the server refuses it, and the screen says so
+        send.findViewById(R.id.broke_send).performClick();
+        AppTestSupport.waitFor("the server's refusal", () -> AppTestSupport.visibleTexts(send.getWindow().getDecorView()).contains("发送失败"));
+        assertEquals(posts, server.all("posts").size());
+        AppTestSupport.waitFor("the message to go", () -> !AppTestSupport.visibleTexts(send.getWindow().getDecorView()).contains("发送失败"));
+
+        String title = "路口积水" + System.nanoTime();
+        ((EditText) send.findViewById(R.id.broke_title)).setText(title);
         send.findViewById(R.id.broke_send).performClick();
         AppTestSupport.waitFor("the tip sent", send::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
@@ -104,6 +109,8 @@ public class NewsTipsTest {
         detail.findViewById(R.id.image_like).performClick();
         AppTestSupport.waitFor("the refusal", () -> AppTestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("你已经点过赞了"));
         assertEquals("1002", server.find("posts", tip.get("pid").getAsString()).getAsJsonArray("likes").get(0).getAsString());
+        // (the snack bar queue is shared by the whole run: let this message time out)
+        AppTestSupport.waitFor("the message to go", () -> !AppTestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("你已经点过赞了"));
     }
 
     private static BrokeTheNewsActivity openTips(MainActivity main, View home) {
