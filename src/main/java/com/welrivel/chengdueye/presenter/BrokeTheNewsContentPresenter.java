@@ -68,10 +68,11 @@ public class BrokeTheNewsContentPresenter extends BasePresenter<BrokeTheNewsCont
     {
         if(!isLike)
         {
-            // Shows the liked state before the request finishes. The error handler posts false to
-            // take it back; isLike itself is left as it was.
+            // Shows the liked state before the request finishes. Success keeps it (later loads
+            // re-post isLike); the error handler posts false to take it back.
             RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, 0, true,false));
             mCompositeSubscription.add(chengDuYanDataModel.jiwaiLike(mListBean.getPid(), AccountUtils.getUid()).compose(RxUtils.applyIOToMainThreadSchedulers()).subscribe(passportCustomData -> {
+                isLike = true;
             },throwable ->
                     RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, 0, false,false)))
             );
@@ -105,6 +106,7 @@ public class BrokeTheNewsContentPresenter extends BasePresenter<BrokeTheNewsCont
                             for (JiWaiContentInfo.UserListBean listBean : jiWaiContentInfo.user_list) {
                                 // Stops at the first entry whose uid equals the logged-in uid.
                                 if (listBean.uid.equals(AccountUtils.getUid())) {
+                                    isLike = true;
                                     RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, 0, true,false));
 
                                     break;

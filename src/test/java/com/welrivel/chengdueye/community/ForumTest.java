@@ -13,6 +13,7 @@ import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
 import com.welrivel.chengdueye.presenter.PlatePresenter;
+import com.welrivel.chengdueye.utils.AccountUtils;
 import com.welrivel.chengdueye.views.ActivityPlate;
 import com.welrivel.chengdueye.views.MainActivity;
 import com.welrivel.chengdueye.views.SimpleListActivity;
@@ -105,6 +106,12 @@ public class ForumTest {
             l.add(row == null ? null : ((TextView) row).getText().toString());
         }
         return l;
+    }
+
+    /** Logs the user out the way the app does, for the tests that logged in (the user lives across tests). */
+    static void logOut() {
+        AccountUtils.LogOut().subscribe(ok -> { }, e -> { });
+        AppTestSupport.waitFor("the log-out", () -> !AccountUtils.isLogin(true));
     }
 
     /** Clicks the innermost clickable view under root that shows the text. */

@@ -17,6 +17,7 @@ import com.welrivel.chengdueye.views.BrokeTheNewsSendActivity;
 import com.welrivel.chengdueye.views.CommentWithContentActivity;
 import com.welrivel.chengdueye.views.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class NewsTipsTest {
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
+    }
+
+    @After
+    public void logOut() {
+        ForumTest.logOut();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.welrivel.chengdueye.views.MainActivity;
 import com.welrivel.chengdueye.views.SimpleListActivity;
 import com.welrivel.chengdueye.views.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class WritePostTest {
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
+    }
+
+    @After
+    public void logOut() {
+        ForumTest.logOut();
     }
 
     @Test
