@@ -440,7 +440,7 @@ class NewApi {
         boolean ended = str(e, "start_date").compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())) < 0;
         return o("id", str(e, "id"), "tid", str(e, "tid"), "title", str(e, "title"), "img_url", str(e, "img_url"), "place", str(e, "place"),
                 "price", str(e, "price"), "people_number", String.valueOf(ja(e, "joined").size()), "start_date", str(e, "start_date"),
-                "button_str", ended ? "已结束" : "我要报名", "link", str(e, "link"));
+                "button_str", ended ? "已结束" : "活动报名", "link", str(e, "link"));
     }
 
     // ---- forum ----
@@ -479,7 +479,7 @@ class NewApi {
     /** Thread row of the forum lists. */
     JsonObject thread(JsonObject t) {
         String tid = str(t, "tid");
-        return o("tid", tid, "fid", str(t, "fid"), "link", THREAD_URL + tid, "name", str(t, "subject"), "title", str(t, "subject"),
+        return o("tid", tid, "fid", str(t, "fid"), "link", THREAD_URL + tid, "name", forumName(str(t, "fid")), "title", str(t, "subject"),
                 "nickname", s.nick(str(t, "uid")), "tagStr", str(t, "tagStr"), "timestamp", time(t.get("dateline").getAsLong()),
                 "viewTimes", str(t, "views"), "images", ja(t, "images"), "isAD", false);
     }
