@@ -216,7 +216,8 @@ public class JiWaiListFragment extends BaseListFragment implements JiWaiListView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Matches the attachView call in initData.
-        mJiwaiItemPresenter.detachView();
+        // Matches the attachView call in initData, which has not run for a page never shown.
+        if (mJiwaiItemPresenter != null)
+            mJiwaiItemPresenter.detachView();
     }
 }
