@@ -72,11 +72,19 @@ public class JiWaiTest {
 
     /**
      * Screens are ended after each test: their presenters listen on the app-wide RxBus, which outlives
-     * a test, and would otherwise answer the next test's events.
+     * a test, and would otherwise answer the next test's events. The user is logged out again.
      */
     @After
     public void tearDown() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        logOut();
+    }
+
+    /** AccountUtils.LogOut, whose account removal answers on the main looper. */
+    private static void logOut() {
+        boolean[] done = {false};
+        AccountUtils.LogOut().subscribe(ok -> done[0] = true);
+        AppTestSupport.waitFor("the logout", () -> done[0]);
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -142,7 +150,7 @@ public class JiWaiTest {
 
     @Test
     public void allListShowsSeededPostsNearbyOnlyPlacedOnesAndMineAsksForLogin() throws Exception {
-        AccountUtils.LogOut().toBlocking().first();
+        logOut();
         MainActivity main = openJiWaiTab();
         AppTestSupport.waitFor("the seeded posts", () -> rows(main, "1").toString().contains("#美食#排队两小时的甜品"));
         assertTrue(rows(main, "1").toString().contains("#随手拍#今天的天空好蓝"));
