@@ -50,6 +50,22 @@ public class HomeNewsTest {
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
+        tapsAllowed();
+    }
+
+    /**
+     * A tap's guards outlive a test: ButterKnife's debounce flag is re-armed by a post that is lost
+     * when a test ends, and ClickUtils keeps the last tap's time (500 ms).
+     */
+    static void tapsAllowed() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        afterFastClickWindow();
     }
 
     @After
@@ -134,12 +150,15 @@ public class HomeNewsTest {
         assertTrue(texts(main).contains("成都发布冬季旅游线路推荐"));
 
         publish(added, "新鲜事" + tag, System.currentTimeMillis() / 1000);
-        pull(main.findViewById(R.id.basePtrFrame));
         PtrFrameLayout frame = main.findViewById(R.id.basePtrFrame);
+        pull(frame);
         View search = main.findViewById(R.id.fl_search);
         frames("the new-items notice", () -> AppTestSupport.visibleTexts(search).contains("为您推荐了1条新内容"));
         frames("the list back at the top", () -> !frame.isRefreshing() && frame.getContentView().getTop() == 0);
         assertTrue(texts(main).contains("新鲜事" + tag));
+        pull(frame);
+        frames("the nothing-new notice", () -> AppTestSupport.visibleTexts(search).contains("暂无新内容"));
+        frames("the list back at the top", () -> !frame.isRefreshing() && frame.getContentView().getTop() == 0);
 
         RecyclerView rv = main.findViewById(R.id.baseRecyclerView);
         AppTestSupport.waitFor("the second page", () -> {
