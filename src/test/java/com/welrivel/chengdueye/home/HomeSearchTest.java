@@ -114,6 +114,11 @@ public class HomeSearchTest {
         assertTrue(texts(s, R.id.rv_history).indexOf(none) < texts(s, R.id.rv_history).indexOf("地铁"));
         tapRow(s, R.id.rv_history, "地铁");
         AppTestSupport.waitFor("the history's search", () -> texts(s, R.id.ll_fragment2).contains("成都地铁新线路今日开通运营"));
+
+        search(s, "");
+        AppTestSupport.waitFor("the hot words again", () -> s.findViewById(R.id.ll_fragment1).isShown());
+        s.findViewById(R.id.tv_clear_history).performClick();
+        AppTestSupport.waitFor("the history cleared", () -> s.findViewById(R.id.ll_history_view).getVisibility() == View.GONE);
     }
 
     @Test
