@@ -53,18 +53,8 @@ public class HomeNewsTest {
         tapsAllowed();
     }
 
-    /**
-     * A tap's guards outlive a test: ButterKnife's debounce flag is re-armed by a post that is lost
-     * when a test ends, and ClickUtils keeps the last tap's time (500 ms).
-     */
+    /** ClickUtils keeps the last tap's time (500 ms) across tests. */
     static void tapsAllowed() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
         afterFastClickWindow();
     }
 
