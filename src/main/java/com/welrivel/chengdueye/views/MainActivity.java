@@ -9,6 +9,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -29,13 +30,21 @@ import com.welrivel.chengdueye.presenter.iview.MainView;
 import com.welrivel.chengdueye.utils.AccountUtils;
 import com.welrivel.chengdueye.utils.FrescoUtils;
 import com.welrivel.chengdueye.utils.ToastUtil;
+import com.welrivel.chengdueye.utils.helper.SimpleListFragmentCoordinator;
 import com.welrivel.chengdueye.utils.rxjava.RxView;
 import com.welrivel.chengdueye.widget.viewpager.SViewPager;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
+import com.welrivel.chengdueye.views.fragment.CardFragment;
+import com.welrivel.chengdueye.views.fragment.CollectionFragment;
 import com.welrivel.chengdueye.views.fragment.CommunityFragment;
 import com.welrivel.chengdueye.views.fragment.HomeFragment;
 import com.welrivel.chengdueye.views.fragment.JiWaiFragment;
+import com.welrivel.chengdueye.views.fragment.MsgFragment;
+import com.welrivel.chengdueye.views.fragment.OrderFragment;
+import com.welrivel.chengdueye.views.fragment.PartyFragment;
 import com.welrivel.chengdueye.views.fragment.ServicesFragment;
+import com.welrivel.chengdueye.views.fragment.SettingFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,8 +126,57 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
             mines.add(mine);
         }
         rv_mine.setLayoutManager(new LinearLayoutManager(this));
-        rv_mine.setAdapter(new MineListRecyclerAdapter(this, mines));
+        MineListRecyclerAdapter mineAdapter = new MineListRecyclerAdapter(this, mines);
+        mineAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                openMine(mineOptions[position]);
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
+        rv_mine.setAdapter(mineAdapter);
         switchTab(getIntent().getIntExtra(tabKey, 0));
+    }
+
+    /**
+     * A row of the drawer's "mine" list: settings open for anyone, the other rows need a login.
+     */
+    private void openMine(String option) {
+        SimpleListFragmentCoordinator coordinator = SimpleListFragmentCoordinator.getInstance();
+        if (option.equals("设置")) {
+            coordinator.showFragment(this, new SettingFragment(), option);
+            return;
+        }
+        if (AccountUtils.isNeedLogin(this, true)) {
+            return;
+        }
+        switch (option) {
+            case "我的帖子":
+                coordinator.showFragment(this, new CardFragment(), option);
+                break;
+            case "我的收藏":
+                coordinator.showFragment(this, new CollectionFragment(), option);
+                break;
+            case "我的活动":
+                coordinator.showFragment(this, new PartyFragment(), option);
+                break;
+            case "我的订单":
+                coordinator.showFragment(this, new OrderFragment(), option);
+                break;
+            case "消息":
+                coordinator.showFragment(this, new MsgFragment(), option);
+                break;
+            case "好友":
+                startActivity(new Intent(this, FriendListActivity.class));
+                break;
+            case "邀请好友":
+                InvitationActivity.come(this, false);
+                break;
+        }
     }
 
     @Override
