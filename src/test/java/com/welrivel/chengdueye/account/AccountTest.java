@@ -1,49 +1,81 @@
 package com.welrivel.chengdueye.account;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.kyleduo.switchbutton.SwitchButton;
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.R;
+import com.welrivel.chengdueye.bean.OauthData;
+import com.welrivel.chengdueye.bean.UserInfo;
+import com.welrivel.chengdueye.model.impl.NewChengDuYanDataModel;
+import com.welrivel.chengdueye.model.impl.UserPassportModel;
 import com.welrivel.chengdueye.utils.AccountUtils;
+import com.welrivel.chengdueye.views.AboutActivity;
+import com.welrivel.chengdueye.views.ActivityAgreement;
+import com.welrivel.chengdueye.views.BindTelActivity;
 import com.welrivel.chengdueye.views.ContainerActivity;
+import com.welrivel.chengdueye.views.InputInvitationActivity;
+import com.welrivel.chengdueye.views.InvitationActivity;
 import com.welrivel.chengdueye.views.LoginActivity;
 import com.welrivel.chengdueye.views.MainActivity;
+import com.welrivel.chengdueye.views.SimpleListActivity;
 import com.welrivel.chengdueye.views.StartActivity;
+import com.welrivel.chengdueye.views.UserCenterActivity;
+import com.welrivel.chengdueye.views.WebViewActivity;
+import com.welrivel.chengdueye.views.YummyEnableActivity;
 import com.welrivel.chengdueye.views.fragment.LoginFragment;
 import com.welrivel.chengdueye.views.fragment.RegisterFragment;
 import com.welrivel.chengdueye.views.fragment.SetPasswordFragment;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // ButterKnife lets one tap through at a time and re-enables taps from the main looper; a test
+        // that tapped without running the looper leaves taps off for the rest of the run.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
-        AccountUtils.LogOut().toBlocking().first();
+        logOut();
     }
 
     @Test
     public void registerWithSmsCodeThenLogInShowsNameInDrawer() {
-        String phone = "139" + String.format("%08d", System.nanoTime() % 100000000L);
+        String phone = newPhone();
         MainActivity main = startMain();
         main.findViewById(R.id.mrl_login).performClick();
         LoginActivity login = AppTestSupport.launch(AppTestSupport.nextStarted(main));
@@ -73,6 +105,215 @@ public class AccountTest {
         assertTrue(drawerTexts(main).contains("用户" + phone.substring(7)));
     }
 
+    @Test
+    public void loginRefusesEmptyFieldsAndShowsServerMessage() {
+        LoginActivity login = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        View page = fragment(login, LoginFragment.class).getView();
+        click(page.findViewById(R.id.radius_login));
+        assertEquals(login.getString(R.string.str_login_name_hint), ShadowToast.getTextOfLatestToast());
+        type(page, R.id.edit_user_name, "13800000001");
+        click(page.findViewById(R.id.radius_login));
+        assertEquals(login.getString(R.string.str_login_pwd_hint), ShadowToast.getTextOfLatestToast());
+        type(page, R.id.edit_password, "wrong-password");
+        click(page.findViewById(R.id.radius_login));
+        AppTestSupport.waitFor("the server's answer", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithSmsCode() {
+        String phone = newPhone();
+        register(phone, "oldpass1");
+        LoginActivity login = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        click(fragment(login, LoginFragment.class).getView().findViewById(R.id.forgetPassword));
+        ContainerActivity container = AppTestSupport.launch(AppTestSupport.nextStarted(login));
+        assertEquals(container.getString(R.string.forget_password), ((TextView) container.findViewById(R.id.text_title)).getText().toString());
+
+        View reset = fragment(container, RegisterFragment.class).getView();
+        String signupCode = AppTestSupport.server().lastSmsCode(phone);
+        type(reset, R.id.edit_phone, phone);
+        click(reset.findViewById(R.id.text_get_code));
+        AppTestSupport.waitFor("the SMS code", () -> !signupCode.equals(AppTestSupport.server().lastSmsCode(phone)));
+        type(reset, R.id.edit_code, AppTestSupport.server().lastSmsCode(phone));
+        ((CheckBox) reset.findViewById(R.id.checkbox)).setChecked(true);
+        click(reset.findViewById(R.id.radius_next));
+        AppTestSupport.waitFor("the new password form", () -> container.getSupportFragmentManager()
+                .findFragmentById(R.id.container) instanceof SetPasswordFragment);
+
+        View setPassword = fragment(container, SetPasswordFragment.class).getView();
+        type(setPassword, R.id.edit_password, "newpass1");
+        type(setPassword, R.id.edit_password_once, "newpass1");
+        click(setPassword.findViewById(R.id.radius_next));
+        AppTestSupport.waitFor("the reset", container::isFinishing);
+        AppTestSupport.login(phone, "newpass1");
+    }
+
+    @Test
+    public void editedNicknameShowsAfterReopeningProfile() {
+        String phone = newPhone();
+        register(phone, "pass1234");
+        AppTestSupport.login(phone, "pass1234");
+        MainActivity main = startMain();
+        main.findViewById(R.id.mrl_login).performClick();
+        UserCenterActivity profile = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+
+        click(profile.findViewById(R.id.user_info_nickname));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String nickname = "新昵称" + phone.substring(9);
+        find(dialog.getWindow().getDecorView(), EditText.class).setText(nickname);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitFor("the server's answer", () -> nickname.equals(AccountUtils.getUserInfo().data.nickname));
+        assertEquals(nickname, AppTestSupport.server().find("users", AccountUtils.getUid()).get("nickname").getAsString());
+        profile.finish();
+
+        click(main.findViewById(R.id.mrl_login));
+        UserCenterActivity reopened = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+        assertEquals(nickname, ((TextView) reopened.findViewById(R.id.user_text_nickname)).getText().toString());
+        assertTrue(drawerTexts(main).contains(nickname));
+    }
+
+    @Test
+    public void userWithoutPhoneBindsOneWhenActivatingCardCode() {
+        OauthData oauth = UserPassportModel.getInstance().logWithOauth("qq-" + System.nanoTime(), "qq").toBlocking().first();
+        UserInfo user = NewChengDuYanDataModel.getInstance().getUserInfo(oauth.getToken()).toBlocking().first();
+        user.token = oauth.getToken();
+        user.data.expires = oauth.getExpires();
+        AccountUtils.UpdateAccount(user).toBlocking().first();
+
+        YummyEnableActivity enable = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), YummyEnableActivity.class));
+        ((SwitchButton) enable.findViewById(R.id.sb_agree)).setChecked(true);
+        type(enable.getWindow().getDecorView(), R.id.et_code, "YM0001");
+        click(enable.findViewById(R.id.tv_enable));
+        BindTelActivity bind = AppTestSupport.launch(AppTestSupport.nextStarted(enable));
+
+        String phone = newPhone();
+        type(bind.getWindow().getDecorView(), R.id.et_tel, phone);
+        click(bind.findViewById(R.id.tv_getCode));
+        AppTestSupport.waitFor("the SMS code", () -> AppTestSupport.server().lastSmsCode(phone) != null);
+        type(bind.getWindow().getDecorView(), R.id.et_code, AppTestSupport.server().lastSmsCode(phone));
+        click(bind.findViewById(R.id.tv_validate));
+        AppTestSupport.waitFor("the binding", bind::isFinishing);
+        assertEquals(phone, AppTestSupport.server().find("users", AccountUtils.getUid()).get("tel").getAsString());
+    }
+
+    @Test
+    public void invitedUserEntersInviterCode() {
+        String inviter = newPhone(), invitee = newPhone();
+        register(inviter, "pass1234");
+        register(invitee, "pass1234");
+        AppTestSupport.login(inviter, "pass1234");
+        MainActivity main = startMain();
+        InvitationActivity mine = AppTestSupport.launch(mineRow(main, "邀请好友"));
+        TextView code = mine.findViewById(R.id.text_invitation);
+        AppTestSupport.waitFor("my invitation code", () -> code.getText().length() > 0);
+
+        logOut();
+        AppTestSupport.login(invitee, "pass1234");
+        InvitationActivity invitation = AppTestSupport.launch(mineRow(main, "邀请好友"));
+        Toolbar toolbar = invitation.findViewById(R.id.toolbar);
+        AppTestSupport.waitFor("the menu", () -> toolbar.getMenu().findItem(R.id.action_invitation) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.action_invitation, 0);
+        InputInvitationActivity input = AppTestSupport.launch(AppTestSupport.nextStarted(invitation));
+        type(input.getWindow().getDecorView(), R.id.invitation_edit, code.getText().toString());
+        click(input.findViewById(R.id.checkInput));
+        AppTestSupport.waitFor("the check", input::isFinishing);
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsLogOutEndsSessionAndDrawerAsksForLogin() {
+        String phone = newPhone();
+        register(phone, "pass1234");
+        AppTestSupport.login(phone, "pass1234");
+        String token = AccountUtils.getToken();
+        MainActivity main = startMain();
+        SimpleListActivity settings = AppTestSupport.launch(mineRow(main, "设置"));
+
+        click(settings.findViewById(R.id.about));
+        assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        click(settings.findViewById(R.id.use_eula));
+        ActivityAgreement agreement = AppTestSupport.launch(shadowOf(settings).getNextStartedActivity());
+        assertEquals(agreement.getString(R.string.user_protocol_tip), ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
+
+        click(settings.findViewById(R.id.logout));
+        AppTestSupport.waitFor("the logout", settings::isFinishing);
+        assertFalse(AccountUtils.isLogin());
+        AppTestSupport.waitFor("the session to end on the server", () -> {
+            try {
+                NewChengDuYanDataModel.getInstance().getUserInfo(token).toBlocking().first();
+                return false;
+            } catch (RuntimeException e) {
+                return true;
+            }
+        });
+        assertTrue(drawerTexts(main).contains(main.getString(R.string.str_login_text)));
+        assertEquals(LoginActivity.class.getName(), mineRow(main, "我的收藏").getComponent().getClassName());
+    }
+
+    @Test
+    public void myPostsFavouritesAndActivitiesListTheUsersItems() {
+        AppTestSupport.login("13800000001", "123456");
+        MainActivity main = startMain();
+        for (String[] row : new String[][]{{"我的帖子", "大家周末都去哪儿玩"}, {"我的收藏", "大家周末都去哪儿玩"}, {"我的活动", "周六社区跑步"}}) {
+            SimpleListActivity list = AppTestSupport.launch(mineRow(main, row[0]));
+            assertEquals(row[0], ((TextView) list.findViewById(R.id.text_title)).getText().toString());
+            View content = list.findViewById(R.id.frame_container);
+            AppTestSupport.waitFor(row[1] + " in " + row[0], () -> AppTestSupport.visibleTexts(content).contains(row[1]));
+        }
+    }
+
+    @Test
+    public void messagesOpenTheAtMeListAndReminders() {
+        AppTestSupport.login("13800000002", "654321");
+        MainActivity main = startMain();
+        SimpleListActivity messages = AppTestSupport.launch(mineRow(main, "消息"));
+        AppTestSupport.waitFor("the conversation list", () -> messages.findViewById(R.id.ate_layout) != null);
+
+        click(messages.findViewById(R.id.ate_layout));
+        SimpleListActivity atMe = AppTestSupport.launch(AppTestSupport.nextStarted(messages));
+        View content = atMe.findViewById(R.id.frame_container);
+        AppTestSupport.waitFor("the post that mentions me", () -> AppTestSupport.visibleTexts(content).contains("@Amy 具体在哪个位置？"));
+
+        click(messages.findViewById(R.id.remind_layout));
+        assertEquals(WebViewActivity.class.getName(), AppTestSupport.nextStarted(messages).getComponent().getClassName());
+    }
+
+    // ---- helpers ----
+
+    static String newPhone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+    }
+
+    /** A user signed up through the passport API the way the register screens do it. */
+    static void register(String phone, String password) {
+        UserPassportModel passport = UserPassportModel.getInstance();
+        passport.sendMsm("signup", phone).toBlocking().first();
+        passport.logupMsmWithPassword(AppTestSupport.server().lastSmsCode(phone), phone, password).toBlocking().first();
+    }
+
+    /** Removes the stored account (its callback comes on the main looper, so it is waited for, not blocked on). */
+    static void logOut() {
+        boolean[] done = {false};
+        AccountUtils.LogOut().subscribe(removed -> done[0] = true);
+        AppTestSupport.waitFor("the account to be removed", () -> done[0]);
+    }
+
+    static MainActivity startMain() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        click(start.findViewById(R.id.ll_jump));
+        return AppTestSupport.launch(shadowOf(start).getNextStartedActivity());
+    }
+
+    /** Taps the drawer's "mine" row with this label and returns the Intent it sends. */
+    static Intent mineRow(MainActivity main, String label) {
+        RecyclerView rows = main.findViewById(R.id.rv_mine);
+        int position = Arrays.asList(main.getResources().getStringArray(R.array.mineOptions)).indexOf(label);
+        rows.scrollToPosition(position);
+        AppTestSupport.waitFor("the row " + label, () -> rows.findViewHolderForAdapterPosition(position) != null);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return AppTestSupport.nextStarted(main);
+    }
+
     /** Opens the drawer (without the slide) and returns what it shows. */
     static List<String> drawerTexts(MainActivity main) {
         DrawerLayout drawer = main.findViewById(R.id.root_view);
@@ -80,12 +321,6 @@ public class AccountTest {
         drawer.openDrawer(nav, false);
         AppTestSupport.waitFor("the drawer to open", () -> drawer.isDrawerOpen(nav));
         return AppTestSupport.visibleTexts(nav);
-    }
-
-    static MainActivity startMain() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        start.findViewById(R.id.ll_jump).performClick();
-        return AppTestSupport.launch(shadowOf(start).getNextStartedActivity());
     }
 
     @SuppressWarnings("unchecked")
@@ -96,6 +331,22 @@ public class AccountTest {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName() + " in " + activity.getClass().getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static void type(View root, int id, String text) {
