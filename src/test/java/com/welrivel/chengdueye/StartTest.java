@@ -44,6 +44,7 @@ public class StartTest {
     public void skipOpensMainAtOnce() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.findViewById(R.id.ll_jump).performClick();
+        AppTestSupport.waitFor("the tap to be handled", () -> true);
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

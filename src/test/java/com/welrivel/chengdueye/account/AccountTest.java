@@ -14,8 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.kyleduo.switchbutton.SwitchButton;
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.R;
@@ -50,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,11 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest {
     @Before
     public void setUp() throws Exception {
-        // ButterKnife lets one tap through at a time and re-enables taps from the main looper; a test
-        // that tapped without running the looper leaves taps off for the rest of the run.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
         logOut();
