@@ -256,6 +256,7 @@ class NewApi {
                 JsonObject u = s.me(r);
                 TreeMap<String, JsonArray> groups = new TreeMap<>();
                 for (JsonElement f : ja(u, "friends")) {
+                    if (has(ja(u, "black"), f.getAsString())) continue;   // a blacklisted friend is listed in the blacklist only
                     JsonObject b = s.brief(f.getAsString());
                     b.addProperty("friendid", f.getAsString());
                     String n = str(b, "nickname"), first = n.isEmpty() ? "" : n.substring(0, 1).toUpperCase();
@@ -505,7 +506,7 @@ class NewApi {
     private JsonObject other(Req r, JsonObject me) {
         JsonObject u = s.byId("users", r.get("friendid"));
         if (u == null) throw fail("用户不存在");
-        if (u != me && u.has("privacy") && u.get("privacy").getAsBoolean()) throw fail("当前个人中心未对所有人开放");
+        if (u != me && u.has("privacy") && u.get("privacy").getAsBoolean() && (me == null || !has(ja(u, "friends"), str(me, "uid")))) throw fail("当前个人中心未对所有人开放");
         return u;
     }
 
