@@ -2,56 +2,176 @@ package com.welrivel.chengdueye.friends;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.R;
+import com.welrivel.chengdueye.views.ConversationActivity;
 import com.welrivel.chengdueye.views.FriendListActivity;
+import com.welrivel.chengdueye.views.FriendSearchActivity;
+import com.welrivel.chengdueye.views.PersonalCenterActivity;
+import com.welrivel.chengdueye.views.SimpleListActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Job 17: friends list, search and add, blacklist, another user's page and threads, private chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
+        // ButterKnife's click guard stays shut when the looper message that reopens it was dropped with an earlier test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
-    private static List<String> texts(Activity a) {
-        return AppTestSupport.visibleTexts(a.getWindow().getDecorView());
+    @Test
+    public void searchAddAndBlacklistFromTheFriendsList() {
+        AppTestSupport.login("13800000002", "654321");
+        FriendListActivity list = openFriendList();
+        waitText(list, "小明");
+
+        Activity search = open(list, R.id.fl_add_new_friend, FriendSearchActivity.class);
+        search(search, "老王");
+        tap(row(search, "老王").findViewById(R.id.icon_add_friend));
+        waitText(list, "老王");
+        assertTrue(texts(list).contains("2位好友"));
+
+        tap(row(list, "小明").findViewById(R.id.sdv_header));
+        Activity page = AppTestSupport.launch(AppTestSupport.nextStarted(list));
+        waitText(page, "加入黑名单");
+        tap(page.findViewById(R.id.shield));
+        AppTestSupport.waitFor("小明 to leave the friends list", () -> !texts(list).contains("小明"));
+
+        Activity black = open(list, R.id.fl_add_new_black, SimpleListActivity.class);
+        waitText(black, "小明");
+        tap(row(black, "小明"));
+        AppTestSupport.waitFor("小明 to leave the blacklist", () -> !texts(black).contains("小明"));
+        waitText(list, "小明");
     }
 
-    private static void waitText(Activity a, String text) {
-        try {
-            AppTestSupport.waitFor(text + " on " + a.getClass().getSimpleName(), () -> texts(a).contains(text));
-        } catch (Throwable t) {
-            System.out.println("TEXTS " + texts(a));
-            throw t;
-        }
+    @Test
+    public void anotherUsersPageListsTheirThreadsAndOpensTheChat() {
+        AppTestSupport.login("13800000001", "123456");
+        FriendListActivity list = openFriendList();
+        waitText(list, "Amy");
+
+        tap(row(list, "Amy").findViewById(R.id.sdv_header));
+        Intent intent = AppTestSupport.nextStarted(list);
+        assertEquals(PersonalCenterActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = AppTestSupport.launch(intent);
+        waitText(page, "玉林路这家火锅太好吃了");
+        assertTrue(texts(page).contains("Amy"));
+
+        tap(page.findViewById(R.id.text_broke));
+        Intent chat = AppTestSupport.nextStarted(page);
+        chat.setComponent(chat.resolveActivity(page.getPackageManager()));
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        Activity conversation = AppTestSupport.launch(chat);
+        assertEquals("Amy", ((TextView) conversation.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void theFriendsSearchBoxFiltersFriendsByName() {
+        AppTestSupport.login("13800000001", "123456");
+        FriendListActivity list = openFriendList();
+        waitText(list, "Amy");
+
+        Activity search = open(list, R.id.ll_search, FriendSearchActivity.class);
+        TextView input = search.findViewById(R.id.et_search);
+        input.setText("Am");
+        AppTestSupport.waitFor("Amy found", () -> row(search, "Amy") != null);
+        input.setText("zz");
+        waitText(search, "没有搜到相关好友");
+        assertFalse(texts(search).contains("Amy"));
+    }
+
+    @Test
+    public void refusalsAreShown() {
+        AppTestSupport.login("13800000001", "123456");
+        FriendListActivity list = openFriendList();
+        waitText(list, "Amy");
+        Activity search = open(list, R.id.fl_add_new_friend, FriendSearchActivity.class);
+
+        // Amy is a friend already: the server refuses, the app says adding failed.
+        search(search, "Amy");
+        tap(row(search, "Amy").findViewById(R.id.icon_add_friend));
+        AppTestSupport.waitFor("the refusal", () -> "添加好友失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 老王's page is open to his friends only.
+        search(search, "老王");
+        tap(row(search, "老王"));
+        Activity page = AppTestSupport.launch(AppTestSupport.nextStarted(search));
+        AppTestSupport.waitFor("the page's error view", () -> {
+            View retry = page.findViewById(R.id.ll_retry);
+            return retry != null && retry.isShown();
+        });
+        assertFalse(texts(page).contains("周六社区跑步活动报名"));
+    }
+
+    // ---- helpers ----
+
+    private static FriendListActivity openFriendList() {
+        return AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), FriendListActivity.class));
+    }
+
+    /** Taps a view and starts the activity it opens, checking which one it is. */
+    private static Activity open(Activity from, int id, Class<? extends Activity> expected) {
+        tap(from.findViewById(id));
+        Intent next = AppTestSupport.nextStarted(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return AppTestSupport.launch(next);
     }
 
     /**
-     * Like AppTestSupport.waitFor, but the clock moves on between runs of the messages due: ultra-ptr's autoRefresh
-     * scrolls its header by re-posting itself until a Scroller timed by that clock finishes, so an idle at one
-     * instant never ends.
+     * Types a name into the new-friend search and taps search, waiting for the results in place of the
+     * recommendations and for the pull-to-refresh header to have closed.
      */
-    private static void waitStepping(String what, java.util.function.BooleanSupplier condition) {
-        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+    private static void search(Activity search, String name) {
+        ((TextView) search.findViewById(R.id.et_search)).setText(name);
+        tap(search.findViewById(R.id.tv_search));
+        PtrFrameLayout ptr = search.findViewById(R.id.basePtrFrame);
+        waitStepping("results for " + name, () -> row(search, name) != null && !texts(search).contains("推荐好友") && !ptr.isRefreshing());
+    }
+
+    /**
+     * Like AppTestSupport.waitFor, but the clock moves on between runs of the messages due, and it ends only with
+     * none due: ultra-ptr's autoRefresh scrolls its header by re-posting itself until a Scroller timed by that
+     * clock finishes, so an idle at one instant would never end.
+     */
+    private static void waitStepping(String what, BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            if (System.currentTimeMillis() > end) org.junit.Assert.fail("timed out waiting for " + what);
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
             for (int i = 0; i < 100 && !main.isIdle(); i++) main.runOneTask();
             if (main.isIdle() && condition.getAsBoolean()) return;
             try {
@@ -62,7 +182,15 @@ public class FriendsTest {
         }
     }
 
-    /** A tap, after the app's 500 ms double-tap guard (ClickUtils) has passed. */
+    private static List<String> texts(Activity a) {
+        return AppTestSupport.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    private static void waitText(Activity a, String text) {
+        AppTestSupport.waitFor(text + " on " + a.getClass().getSimpleName(), () -> texts(a).contains(text));
+    }
+
+    /** A tap, once the app's 500 ms double-tap guard (ClickUtils) has passed. */
     private static void tap(View v) {
         try {
             Thread.sleep(510);
@@ -72,59 +200,20 @@ public class FriendsTest {
         v.performClick();
     }
 
-    /** The view with the given id in the row of a list under root that shows the text. */
-    private static View inRow(View root, String text, int id) {
-        if (root instanceof RecyclerView) {
-            RecyclerView rv = (RecyclerView) root;
-            for (int i = 0; i < rv.getChildCount(); i++) {
-                View row = rv.getChildAt(i);
-                if (AppTestSupport.visibleTexts(row).contains(text)) return id == 0 ? row : row.findViewById(id);
-            }
-        } else if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = inRow(g.getChildAt(i), text, id);
-                if (v != null) return v;
-            }
-        }
-        return null;
+    /** The visible row of a list on the screen that shows the text, or null. */
+    private static View row(Activity a, String text) {
+        return row(a.getWindow().getDecorView(), text);
     }
 
-    @Test
-    public void explore() {
-        AppTestSupport.login("13800000002", "654321");
-        FriendListActivity list = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), FriendListActivity.class));
-        waitText(list, "小明");
-        System.out.println("LIST: " + texts(list));
-        tap(list.findViewById(R.id.fl_add_new_friend));
-        Activity search = AppTestSupport.launch(AppTestSupport.nextStarted(list));
-        System.out.println("SEARCH0: " + texts(search));
-        ((TextView) search.findViewById(R.id.et_search)).setText("老王");
-        tap(search.findViewById(R.id.tv_search));
-        waitStepping("result", () -> texts(search).contains("老王") && !texts(search).contains("推荐好友"));
-        System.out.println("SEARCH: " + texts(search));
-        tap(inRow(search.getWindow().getDecorView(), "老王", R.id.icon_add_friend));
-        waitText(list, "老王");
-        System.out.println("LIST2: " + texts(list));
-        tap(inRow(list.getWindow().getDecorView(), "小明", R.id.sdv_header));
-        Activity page = AppTestSupport.launch(AppTestSupport.nextStarted(list));
-        waitText(page, "大家周末都去哪儿玩");
-        System.out.println("PAGE: " + texts(page));
-        tap(page.findViewById(R.id.shield));
-        AppTestSupport.waitFor("gone", () -> !texts(list).contains("小明"));
-        System.out.println("LIST3: " + texts(list));
-        tap(list.findViewById(R.id.fl_add_new_black));
-        Activity black = AppTestSupport.launch(AppTestSupport.nextStarted(list));
-        waitText(black, "小明");
-        System.out.println("BLACK: " + texts(black));
-        tap(inRow(black.getWindow().getDecorView(), "小明", 0));
-        waitText(list, "小明");
-        System.out.println("BLACK2: " + texts(black));
-        tap(page.findViewById(R.id.text_broke));
-        Intent chat = AppTestSupport.nextStarted(page);
-        System.out.println("CHAT INTENT " + chat);
-        Intent resolved = new Intent(chat).setComponent(chat.resolveActivity(page.getPackageManager()));
-        Activity conv = AppTestSupport.launch(resolved);
-        System.out.println("CONV: " + texts(conv));
+    private static View row(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE || !(v instanceof ViewGroup)) return null;
+        ViewGroup g = (ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View child = g.getChildAt(i);
+            if (v instanceof RecyclerView && AppTestSupport.visibleTexts(child).contains(text)) return child;
+            View found = row(child, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
