@@ -19,6 +19,8 @@ import com.welrivel.chengdueye.utils.AccountUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -76,16 +78,25 @@ public final class AppTestSupport {
         AccountUtils.UpdateAccount(user).toBlocking().first();
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds (work on IO threads posts back to it). */
+    /**
+     * Runs the main looper until the condition holds (work on IO threads posts back to it). The
+     * clock moves on between runs of the messages due, and the condition is read only with none
+     * due: a scroller that re-posts itself until its time is up (ultra-ptr's refresh) would never
+     * let one instant go idle.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            for (int i = 0; i < 100 && !main.isIdle(); i++) {
+                main.runOneTask();
+            }
+            if (main.isIdle() && condition.getAsBoolean()) {
                 return;
             }
             try {
-                Thread.sleep(20);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }

@@ -16,7 +16,6 @@ import com.welrivel.chengdueye.views.FriendSearchActivity;
 import com.welrivel.chengdueye.views.PersonalCenterActivity;
 import com.welrivel.chengdueye.views.SimpleListActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
@@ -24,14 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,10 +40,6 @@ public class FriendsTest {
     public void setUp() throws Exception {
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
-        // ButterKnife's click guard stays shut when the looper message that reopens it was dropped with an earlier test.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @Test
@@ -158,28 +148,7 @@ public class FriendsTest {
         ((TextView) search.findViewById(R.id.et_search)).setText(name);
         tap(search.findViewById(R.id.tv_search));
         PtrFrameLayout ptr = search.findViewById(R.id.basePtrFrame);
-        waitStepping("results for " + name, () -> row(search, name) != null && !texts(search).contains("推荐好友") && !ptr.isRefreshing());
-    }
-
-    /**
-     * Like AppTestSupport.waitFor, but the clock moves on between runs of the messages due, and it ends only with
-     * none due: ultra-ptr's autoRefresh scrolls its header by re-posting itself until a Scroller timed by that
-     * clock finishes, so an idle at one instant would never end.
-     */
-    private static void waitStepping(String what, BooleanSupplier condition) {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 15000;
-        while (true) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            for (int i = 0; i < 100 && !main.isIdle(); i++) main.runOneTask();
-            if (main.isIdle() && condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        AppTestSupport.waitFor("results for " + name, () -> row(search, name) != null && !texts(search).contains("推荐好友") && !ptr.isRefreshing());
     }
 
     private static List<String> texts(Activity a) {
