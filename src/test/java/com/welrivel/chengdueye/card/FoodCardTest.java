@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -73,6 +75,9 @@ public class FoodCardTest {
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
+        // ButterKnife turns its clicks back on by a post to the main looper; a test that ends right after a click
+        // (StartTest's skip) leaves them off for good, since the looper is reset between tests.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // A phone with a back camera, for the QR reader.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -262,8 +267,12 @@ public class FoodCardTest {
         return scan;
     }
 
-    /** Hands content to the QR reader's decode callback, as a decoded camera frame would. */
+    private static long lastRead;
+
+    /** Hands content to the QR reader's decode callback, as a decoded camera frame would (after the view's 2 s gate). */
     private static void read(QrcodeScanActivity scan, String content) {
+        await("the reader's gate", () -> System.currentTimeMillis() - lastRead > 2100);
+        lastRead = System.currentTimeMillis();
         QRCodeReaderView reader = scan.findViewById(com.welrivel.qrcodeview.R.id.qrdecoderview);
         QRCodeReaderView.OnQRCodeReadListener decoded = ReflectionHelpers.getField(reader, "mOnQRCodeReadListener");
         decoded.onQRCodeRead(content, new PointF[0]);
