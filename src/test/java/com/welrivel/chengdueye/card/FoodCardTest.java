@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PointF;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.dlazaro66.qrcodereaderview.QRCodeReaderView;
 import com.google.gson.JsonElement;
@@ -45,17 +43,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,9 +69,6 @@ public class FoodCardTest {
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
-        // ButterKnife turns its clicks back on by a post to the main looper; a test that ends right after a click
-        // (StartTest's skip) leaves them off for good, since the looper is reset between tests.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // A phone with a back camera, for the QR reader.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -88,9 +79,7 @@ public class FoodCardTest {
     /** Ends this test's screens, so their presenters stop listening to the app's events (RxBus outlives a test). */
     @After
     public void tearDown() {
-        for (int i = 0; i < 100; i++) {
-            step();
-        }
+        AppTestSupport.waitFor("the screens to settle", () -> true);
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
@@ -102,8 +91,8 @@ public class FoodCardTest {
         MainActivity main = servicesTab();
         assertEquals("购买吖咪卡", text(main, R.id.tv_yummy_state));
         click(main.findViewById(R.id.fl_yummy_play));
-        YummyBuyActivity buy = open(started(main));
-        await("the plans", () -> text(buy, R.id.tv_curTime).equals("吖咪月卡"));
+        YummyBuyActivity buy = open(AppTestSupport.nextStarted(main));
+        AppTestSupport.waitFor("the plans", () -> text(buy, R.id.tv_curTime).equals("吖咪月卡"));
         assertEquals(phone, text(buy, R.id.et_tel));
         click(buy.findViewById(R.id.ll_changeTime));
         ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.radioGroup)).getChildAt(1).performClick();
@@ -115,7 +104,7 @@ public class FoodCardTest {
 
         ((SwitchButton) buy.findViewById(R.id.sb_agree)).setChecked(true);
         click(buy.findViewById(R.id.tv_pay));
-        await("the payment's answer", () -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor("the payment's answer", () -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject order = cardOrder(phone);
         assertEquals("2", order.get("cid").getAsString());
         assertFalse(order.get("paid").getAsBoolean());
@@ -124,11 +113,11 @@ public class FoodCardTest {
         // The success screen gets no code for the unpaid order; once paid (test-only), it shows the code.
         Intent suc = new Intent(buy, YummyBuySucActivity.class).putExtra(YummyBuySucActivity.YummyBuySucActivityKey, order.get("bid").getAsString());
         YummyBuySucActivity unpaid = open(suc);
-        await("the refusal", unpaid::isFinishing);
+        AppTestSupport.waitFor("the refusal", unpaid::isFinishing);
         assertEquals("加载失败，请在‘我的吖咪码’中使用", ShadowToast.getTextOfLatestToast());
         AppTestSupport.server().markPaid(order.get("bid").getAsString());
         YummyBuySucActivity paid = open(suc);
-        await("the code", () -> text(paid, R.id.tv_code).equals(cardOrder(phone).get("code").getAsString()));
+        AppTestSupport.waitFor("the code", () -> text(paid, R.id.tv_code).equals(cardOrder(phone).get("code").getAsString()));
     }
 
     @Test
@@ -139,17 +128,17 @@ public class FoodCardTest {
         MainActivity main = servicesTab();
         assertEquals("激活吖咪码", text(main, R.id.tv_yummy_state));
         click(main.findViewById(R.id.fl_yummy_play));
-        YummyEnableActivity enable = open(started(main));
+        YummyEnableActivity enable = open(AppTestSupport.nextStarted(main));
         ((SwitchButton) enable.findViewById(R.id.sb_agree)).setChecked(true);
         click(enable.findViewById(R.id.tv_enable));
         assertEquals("吆咪码输入不能为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) enable.findViewById(R.id.et_code)).setText(cardOrder(phone).get("code").getAsString());
         click(enable.findViewById(R.id.tv_enable));
-        await("the activation", enable::isFinishing);
+        AppTestSupport.waitFor("the activation", enable::isFinishing);
         assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        await("the active card on the tab", () -> text(main, R.id.tv_yummy_state).equals("扫码用卡")
+        AppTestSupport.waitFor("the active card on the tab", () -> text(main, R.id.tv_yummy_state).equals("扫码用卡")
                 && text(main, R.id.tv_card_date).equals("激活日期：" + today));
     }
 
@@ -157,12 +146,12 @@ public class FoodCardTest {
     public void renewalFromTheSettingsRunsUpToTheUnpaidPayment() {
         AppTestSupport.login("13800000002", "654321");
         YummySettingActivity settings = settings(servicesTab());
-        YummyRenewalActivity renew = open(started(clickRow(settings, "吖咪卡续费")));
+        YummyRenewalActivity renew = open(AppTestSupport.nextStarted(clickRow(settings, "吖咪卡续费")));
         assertTrue(text(renew, R.id.tv_leftdays).matches("剩余\\d+天"));
-        await("the plans", () -> text(renew, R.id.tv_curTime).equals("吖咪月卡"));
+        AppTestSupport.waitFor("the plans", () -> text(renew, R.id.tv_curTime).equals("吖咪月卡"));
         ((SwitchButton) renew.findViewById(R.id.sb_agree)).setChecked(true);
         click(renew.findViewById(R.id.tv_pay));
-        await("the payment's answer", () -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor("the payment's answer", () -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(renew.isFinishing());
     }
 
@@ -172,22 +161,22 @@ public class FoodCardTest {
         YummySettingActivity settings = settings(servicesTab());
         assertTrue(AppTestSupport.visibleTexts(settings.findViewById(R.id.rv_setting)).get(1).matches("\\d+天"));
 
-        Activity codes = open(started(clickRow(settings, "我的美食卡")));
-        await("the codes", () -> AppTestSupport.visibleTexts(codes.getWindow().getDecorView()).contains("吖咪码：YM0002"));
+        Activity codes = open(AppTestSupport.nextStarted(clickRow(settings, "我的美食卡")));
+        AppTestSupport.waitFor("the codes", () -> AppTestSupport.visibleTexts(codes.getWindow().getDecorView()).contains("吖咪码：YM0002"));
         assertTrue(AppTestSupport.visibleTexts(codes.getWindow().getDecorView()).contains("已使用"));
 
-        YummySecurityActivity security = open(started(clickRow(settings, "消费保障")));
-        await("the devices", () -> security.findViewById(R.id.ll_devices).getVisibility() == View.VISIBLE);
+        YummySecurityActivity security = open(AppTestSupport.nextStarted(clickRow(settings, "消费保障")));
+        AppTestSupport.waitFor("the devices", () -> security.findViewById(R.id.ll_devices).getVisibility() == View.VISIBLE);
         assertTrue(AppTestSupport.visibleTexts(security.findViewById(R.id.rv_devices)).contains("Pixel"));
         assertTrue(AppTestSupport.visibleTexts(security.findViewById(R.id.rv_useRecord)).contains("暂无风险"));
 
-        YummyComplaintActivity complaint = open(started(clickRow(security, "消费保障")));
+        YummyComplaintActivity complaint = open(AppTestSupport.nextStarted(clickRow(security, "消费保障")));
         ((EditText) complaint.findViewById(R.id.et_tel)).setText("13800000002");
         click(complaint.findViewById(R.id.tv_type2));
         String reason = "收银员不认卡 " + System.nanoTime();
         ((EditText) complaint.findViewById(R.id.et_content)).setText(reason);
         click(complaint.findViewById(R.id.tv_commit));
-        await("the complaint sent", complaint::isFinishing);
+        AppTestSupport.waitFor("the complaint sent", complaint::isFinishing);
         assertEquals("提交成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
         JsonObject sent = last(AppTestSupport.server().all("complaints"), "message", reason);
         assertEquals("1", sent.get("type").getAsString());
@@ -200,10 +189,10 @@ public class FoodCardTest {
         QrcodeScanActivity scan = scanner(servicesTab());
         read(scan, STORE_CODE + "S201");
         assertEquals(View.VISIBLE, scan.findViewById(R.id.ll_waitPay).getVisibility());
-        Intent next = started(scan);
+        Intent next = AppTestSupport.nextStarted(scan);
         assertEquals(QrcodeScanSucActivity.class.getName(), next.getComponent().getClassName());
         QrcodeScanSucActivity paid = open(next);
-        await("the order", () -> paid.findViewById(R.id.sv_root).getVisibility() == View.VISIBLE);
+        AppTestSupport.waitFor("the order", () -> paid.findViewById(R.id.sv_root).getVisibility() == View.VISIBLE);
         assertEquals("蜀香火锅", text(paid, R.id.tv_title));
         assertEquals("¥59.84", text(paid, R.id.tv_real_pay));
         JsonObject order = AppTestSupport.server().find("diningOrders", next.getStringExtra("QrcodeScanSucActivityKey"));
@@ -217,15 +206,15 @@ public class FoodCardTest {
         MainActivity main = servicesTab();
         QrcodeScanActivity scan = scanner(main);
         read(scan, STORE_CODE + "S999");
-        await("the refusal", scan::isFinishing);
+        AppTestSupport.waitFor("the refusal", scan::isFinishing);
         assertEquals("无效的收款码", ShadowToast.getTextOfLatestToast());
 
         // A used code is not activated again; the screen stays for another code.
-        YummyEnableActivity enable = open(started(clickRow(settings(main), "激活吖咪码")));
+        YummyEnableActivity enable = open(AppTestSupport.nextStarted(clickRow(settings(main), "激活吖咪码")));
         ((SwitchButton) enable.findViewById(R.id.sb_agree)).setChecked(true);
         ((EditText) enable.findViewById(R.id.et_code)).setText("YM0002");
         click(enable.findViewById(R.id.tv_enable));
-        await("the refusal", () -> "该吖咪码已使用".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor("the refusal", () -> "该吖咪码已使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(enable.isFinishing());
     }
 
@@ -244,17 +233,17 @@ public class FoodCardTest {
     private MainActivity servicesTab() {
         StartActivity start = open(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
         start.findViewById(R.id.ll_jump).performClick();
-        MainActivity main = open(started(start));
+        MainActivity main = open(AppTestSupport.nextStarted(start));
         ((View) find(main.findViewById(R.id.tabs), "福利").getParent()).performClick();
-        await("the card status", () -> main.findViewById(R.id.fl_yummy_play) != null
+        AppTestSupport.waitFor("the card status", () -> main.findViewById(R.id.fl_yummy_play) != null
                 && main.findViewById(R.id.fl_yummy_play).getVisibility() == View.VISIBLE);
         return main;
     }
 
     private YummySettingActivity settings(MainActivity main) {
         click(main.findViewById(R.id.rl_yummy_setting));
-        YummySettingActivity settings = open(started(main));
-        await("the rows", () -> ((RecyclerView) settings.findViewById(R.id.rv_setting)).getChildCount() > 0);
+        YummySettingActivity settings = open(AppTestSupport.nextStarted(main));
+        AppTestSupport.waitFor("the rows", () -> ((RecyclerView) settings.findViewById(R.id.rv_setting)).getChildCount() > 0);
         return settings;
     }
 
@@ -262,8 +251,8 @@ public class FoodCardTest {
     private QrcodeScanActivity scanner(MainActivity main) {
         assertEquals("扫码用卡", text(main, R.id.tv_yummy_state));
         click(main.findViewById(R.id.fl_yummy_play));
-        QrcodeScanActivity scan = open(started(main));
-        await("the camera", () -> ((ViewGroup) scan.findViewById(R.id.fl_scan)).getChildCount() > 0);
+        QrcodeScanActivity scan = open(AppTestSupport.nextStarted(main));
+        AppTestSupport.waitFor("the camera", () -> ((ViewGroup) scan.findViewById(R.id.fl_scan)).getChildCount() > 0);
         return scan;
     }
 
@@ -271,7 +260,7 @@ public class FoodCardTest {
 
     /** Hands content to the QR reader's decode callback, as a decoded camera frame would (after the view's 2 s gate). */
     private static void read(QrcodeScanActivity scan, String content) {
-        await("the reader's gate", () -> System.currentTimeMillis() - lastRead > 2100);
+        AppTestSupport.waitFor("the reader's gate", () -> System.currentTimeMillis() - lastRead > 2100);
         lastRead = System.currentTimeMillis();
         QRCodeReaderView reader = scan.findViewById(com.welrivel.qrcodeview.R.id.qrdecoderview);
         QRCodeReaderView.OnQRCodeReadListener decoded = ReflectionHelpers.getField(reader, "mOnQRCodeReadListener");
@@ -280,7 +269,7 @@ public class FoodCardTest {
 
     /** Taps the list row titled title and returns the activity, whose next started activity is the row's screen. */
     private static <A extends Activity> A clickRow(A activity, String title) {
-        await("the row " + title, () -> find(activity.getWindow().getDecorView(), title) != null);
+        AppTestSupport.waitFor("the row " + title, () -> find(activity.getWindow().getDecorView(), title) != null);
         click((View) find(activity.getWindow().getDecorView(), title).getParent());
         return activity;
     }
@@ -297,44 +286,10 @@ public class FoodCardTest {
         }
     }
 
-    /**
-     * Like AppTestSupport.waitFor, but the clock moves on between the messages due: ultra-ptr's autoRefresh (the
-     * tab's refresh after an activation) re-posts its header scroll until a Scroller timed by that clock finishes.
-     */
-    private static void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            step();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** The next activity the given one started, as an Intent, waiting for it. */
-    private static Intent started(Activity from) {
-        Intent[] next = new Intent[1];
-        await("an activity to start from " + from.getClass().getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void step() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 100 && !main.isIdle(); i++) {
-            main.runOneTask();
-        }
-    }
-
     /** Waits out the app's double-tap guard (ClickUtils, 500 ms) and ButterKnife's, then taps. */
     private static void click(View view) {
         long end = System.currentTimeMillis() + 550;
-        await("the double-tap guard", () -> System.currentTimeMillis() > end);
+        AppTestSupport.waitFor("the double-tap guard", () -> System.currentTimeMillis() > end);
         view.performClick();
     }
 
