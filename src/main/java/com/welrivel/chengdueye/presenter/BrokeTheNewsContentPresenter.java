@@ -68,13 +68,15 @@ public class BrokeTheNewsContentPresenter extends BasePresenter<BrokeTheNewsCont
     {
         if(!isLike)
         {
-            // Shows the liked state before the request finishes. Success keeps it (later loads
-            // re-post isLike); the error handler posts false to take it back.
+            // Shows the liked state before the request finishes, also to loads answered meanwhile
+            // (they re-post isLike); the error handler takes it back.
+            isLike = true;
             RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, 0, true,false));
             mCompositeSubscription.add(chengDuYanDataModel.jiwaiLike(mListBean.getPid(), AccountUtils.getUid()).compose(RxUtils.applyIOToMainThreadSchedulers()).subscribe(passportCustomData -> {
-                isLike = true;
-            },throwable ->
-                    RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, 0, false,false)))
+            },throwable -> {
+                isLike = false;
+                RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, 0, false,false));
+            })
             );
         }else
         {

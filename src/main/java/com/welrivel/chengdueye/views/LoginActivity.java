@@ -203,4 +203,10 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginView {
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    protected void onDestroy() {
+        mCompositeSubscription.unsubscribe();
+        super.onDestroy();
+    }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CloseScreensAndLogOut;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.bean.OauthData;
 import com.welrivel.chengdueye.bean.UserInfo;
@@ -40,6 +41,7 @@ import com.welrivel.chengdueye.views.fragment.RegisterFragment;
 import com.welrivel.chengdueye.views.fragment.SetPasswordFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +60,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    @Rule
+    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CloseScreensAndLogOut;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
 import com.welrivel.chengdueye.views.CommentWithContentActivity;
@@ -12,6 +13,7 @@ import com.welrivel.chengdueye.views.SimpleListActivity;
 import com.welrivel.chengdueye.views.WebViewActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class ColumnsAndEventsTest {
+    @Rule
+    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+
     @Before
     public void setUp() {
         AppTestSupport.server();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CloseScreensAndLogOut;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
 import com.welrivel.chengdueye.presenter.PlatePresenter;
@@ -21,6 +22,7 @@ import com.welrivel.chengdueye.views.WebViewActivity;
 import com.welrivel.chengdueye.views.fragment.PlateListFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class ForumTest {
+    @Rule
+    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+
     @Before
     public void setUp() {
         AppTestSupport.server();

@@ -8,8 +8,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.lzy.imagepicker.ImagePicker;
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CloseScreensAndLogOut;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
 import com.welrivel.chengdueye.views.ActivityPlate;
@@ -22,6 +24,7 @@ import com.welrivel.chengdueye.views.WebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,15 +47,26 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class WritePostTest {
+    @Rule
+    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+
     @Before
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
     }
 
+    private String title;
+
+    /** Takes the published thread off the server again: the user's own lists would show it above the seeded ones. */
     @After
-    public void logOut() {
-        ForumTest.logOut();
+    public void removePublished() {
+        StubServer server = AppTestSupport.server();
+        synchronized (server) {
+            JsonArray threads = server.all("threads");
+            for (int i = threads.size() - 1; i >= 0; i--)
+                if (threads.get(i).getAsJsonObject().get("subject").getAsString().equals(title)) threads.remove(i);
+        }
     }
 
     @Test
@@ -78,7 +92,7 @@ public class WritePostTest {
         AppTestSupport.waitFor("the refusal", () -> AppTestSupport.visibleTexts(edit.getWindow().getDecorView()).contains("请输入标题"));
         assertNull(ShadowDialog.getLatestDialog());
 
-        String title = "时事新帖" + System.nanoTime();
+        title = "时事新帖" + System.nanoTime();
         ((EditText) rows.getChildAt(0).findViewById(R.id.bbs_edit_title)).setText(title);
         writeText(edit, rows, 1, "第一段文字");
         clickRow(rows, 2, R.id.bbs_edit_add);
@@ -114,7 +128,7 @@ public class WritePostTest {
         AppTestSupport.waitFor("the forum home", () -> AppTestSupport.visibleTexts(home).contains("龙门杂谈"));
         ForumTest.click(home, "龙门杂谈");
         ActivityPlate plate = AppTestSupport.launch(AppTestSupport.nextStarted(main));
-        AppTestSupport.waitFor("the new thread in its board", () -> ForumTest.firstTitles(plate).get(1) != null);
+        AppTestSupport.waitFor("the new thread in its board", () -> ForumTest.firstTitles(plate).size() == 3 && ForumTest.firstTitles(plate).get(1) != null);
         assertEquals(title, ForumTest.firstTitles(plate).get(1));
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CloseScreensAndLogOut;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.presenter.PlatePresenter;
 import com.welrivel.chengdueye.views.ActivityPlate;
@@ -20,6 +21,7 @@ import com.welrivel.chengdueye.views.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: the home tab's news list, its refresh, paging and what its rows and tiles open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
+    @Rule
+    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+
     private final List<JsonObject> added = new ArrayList<>();
 
     @Before

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CloseScreensAndLogOut;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.views.CommentWithContentActivity;
 import com.welrivel.chengdueye.views.MainActivity;
@@ -18,6 +19,7 @@ import com.welrivel.chengdueye.views.fragment.SearchNewsListFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 4: search from the home screen (hot words, history, results, "more") and the thread search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
+    @Rule
+    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+
     private final List<JsonObject> added = new ArrayList<>();
 
     @Before

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CloseScreensAndLogOut;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.model.impl.ChengDuYanDataModel;
 import com.welrivel.chengdueye.model.impl.UserPassportModel;
@@ -13,6 +14,7 @@ import com.welrivel.chengdueye.views.LoginActivity;
 import com.welrivel.chengdueye.views.MainActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 3: the daily sign-in from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSignTest {
+    @Rule
+    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+
     @Before
     public void setUp() {
         AppTestSupport.server();

@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.webkit.WebView;
 
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CloseScreensAndLogOut;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
 import com.welrivel.chengdueye.utils.ProtocolUtils;
@@ -25,6 +26,7 @@ import com.welrivel.chengdueye.utils.FileUtils;
 import java.io.File;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
+    @Rule
+    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+
     private MainActivity main;
 
     @Before

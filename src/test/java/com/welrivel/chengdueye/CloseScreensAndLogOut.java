@@ -1,0 +1,82 @@
+package com.welrivel.chengdueye;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.os.Bundle;
+
+import com.welrivel.chengdueye.utils.AccountUtils;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * After each test: every screen the test opened is paused, stopped and destroyed as Android would,
+ * and the user is logged out. Open screens keep their presenters subscribed to the app-wide RxBus,
+ * and UserInfo keeps the login; both outlive a test and would otherwise act in the next one.
+ * Use as {@code @Rule public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();}
+ */
+public final class CloseScreensAndLogOut extends ExternalResource {
+    private final List<Activity> open = new ArrayList<>();
+    private final Set<Activity> started = new HashSet<>();
+    private final Set<Activity> resumed = new HashSet<>();
+
+    @Override
+    protected void before() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle state) {
+                open.add(a);
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+                started.add(a);
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+                resumed.add(a);
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+                resumed.remove(a);
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+                started.remove(a);
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                open.remove(a);
+            }
+        });
+    }
+
+    @Override
+    protected void after() {
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Activity a = open.get(i);
+            if (resumed.contains(a)) instrumentation.callActivityOnPause(a);
+            if (started.contains(a)) instrumentation.callActivityOnStop(a);
+            instrumentation.callActivityOnDestroy(a);
+        }
+        boolean[] done = {false};
+        AccountUtils.LogOut().subscribe(ok -> done[0] = true);
+        AppTestSupport.waitFor("the log-out", () -> done[0]);
+    }
+}
