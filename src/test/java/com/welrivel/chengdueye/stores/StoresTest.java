@@ -2,17 +2,39 @@ package com.welrivel.chengdueye.stores;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.RatingBar;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.welrivel.chengdueye.utils.ProtocolUtils;
+import com.welrivel.chengdueye.views.RemarkYummyStoreActivity;
+import com.welrivel.chengdueye.views.SimpleListActivity;
+import com.welrivel.chengdueye.views.WebViewActivity;
+import org.robolectric.shadows.ShadowDialog;
+import java.io.File;
+import java.io.FileOutputStream;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.adapter.CalendarAdapter;
 import com.welrivel.chengdueye.bean.CalendarData;
+import com.welrivel.chengdueye.utils.ClickUtils;
 import com.welrivel.chengdueye.views.MainActivity;
 import com.welrivel.chengdueye.views.MapActivity;
+import com.welrivel.chengdueye.views.SearchYummyStoreActivity;
+import com.welrivel.chengdueye.views.YummyStoreAddressActivity;
 import com.welrivel.chengdueye.views.YummyStoreInfoActivity;
 import com.welrivel.chengdueye.views.YummyTodayListActivity;
 
@@ -21,9 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowPausedLooper;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -37,6 +61,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StoresTest.MovingAnimationClock.class)
 public class StoresTest {
     private static final String HOTPOT = "蜀香火锅", DESSERT = "甜心甜品";
 
@@ -54,67 +79,53 @@ public class StoresTest {
     }
 
     /**
-     * Like AppTestSupport.waitFor, but the clock moves on 1 ms with each task run: the pull-to-refresh
-     * header scrolls with a Scroller that re-posts itself, which under a frozen clock would never end.
-     * Once the condition holds, runs on another second so such scrolls finish.
+     * The animation clock moves on 1 ms each time it is read. The pull-to-refresh header scrolls with a
+     * Scroller that re-posts itself until its time is up; under Robolectric's paused clock, which moves
+     * only between tasks, that time never comes and the looper would spin for ever.
      */
+    @Implements(AnimationUtils.class)
+    public static class MovingAnimationClock {
+        private static long ticks;
+
+        @Implementation
+        protected static long currentAnimationTimeMillis() {
+            return SystemClock.uptimeMillis() + ++ticks;
+        }
+    }
+
     static void await(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 750; i++) {
-            run(20);
-            if (condition.getAsBoolean()) {
-                run(1000);
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-        fail("timed out waiting for " + what);
+        AppTestSupport.waitFor(what, condition);
     }
 
-    private static void run(long ms) {
-        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
-        long until = SystemClock.uptimeMillis() + ms;
-        for (int n = 0; n < 5000; n++) {
-            Duration next = looper.getNextScheduledTaskTime();
-            if (next.isZero() || next.toMillis() > until) break;
-            looper.runOneTask();
-            ShadowSystemClock.advanceBy(Duration.ofMillis(1));
-        }
-        if (SystemClock.uptimeMillis() < until) ShadowSystemClock.advanceBy(Duration.ofMillis(until - SystemClock.uptimeMillis()));
+    static void run(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Lets the fast-click guard (500 ms) pass before the next tap. */
+    /** A user's pause before the next tap: the fast-click guard (500 ms of wall-clock time) lets it through. */
     static void later() {
         run(600);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
     }
 
     static List<String> texts(Activity a) {
         return AppTestSupport.visibleTexts(a.getWindow().getDecorView());
     }
 
-    static Intent next(Activity from) {
-        Intent[] next = new Intent[1];
-        await("an activity to start from " + from.getClass().getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T launch(Intent intent) {
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new RuntimeException(e);
+    /** The store names (each row's tv_title) a list shows. */
+    static List<String> storeNames(RecyclerView list) {
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null) names.add(title.getText().toString());
         }
+        return names;
     }
 
     /** Taps a view and starts the activity it asks for. */
     static <T extends Activity> T open(View clicked, Activity from) {
         later();
         clicked.performClick();
-        return launch(next(from));
+        return AppTestSupport.launch(AppTestSupport.nextStarted(from));
     }
 
     @Test
@@ -137,12 +148,127 @@ public class StoresTest {
         await("the other date's stores", () -> AppTestSupport.visibleTexts(list).contains(DESSERT) != weekend);
         assertTrue(AppTestSupport.visibleTexts(list).contains(HOTPOT));
 
-        // a store's page: name, address, its latest review
-        View row = list.getChildAt(0);
-        YummyStoreInfoActivity store = open(row, today);
-        await("the store's page", () -> texts(store).contains(HOTPOT));
-        System.out.println("STORE " + texts(store));
-        MapActivity map = open(store.findViewById(R.id.ll_openMap), store);
-        System.out.println("MAP " + texts(map));
+        // a store's page: name, first address, its latest review, guess-you-like
+        YummyStoreInfoActivity store = open(list.getChildAt(0), today);
+        await("the store's page", () -> texts(store).contains("玉林西路8号>"));
+        assertTrue(texts(store).containsAll(Arrays.asList(HOTPOT, "玉林店", "028-88888888", "味道不错", DESSERT)));
+
+        // all its addresses, one of them on the map
+        YummyStoreAddressActivity addresses = open(store.findViewById(R.id.tv_all_address), store);
+        RecyclerView rows = addresses.findViewById(R.id.rv_address);
+        await("the addresses", () -> rows.getChildCount() == 2);
+        assertTrue(texts(addresses).containsAll(Arrays.asList("2店通用", "玉林西路8号", "春熙店", "春熙路88号")));
+        MapActivity map = open(rows.getChildAt(1).findViewById(R.id.fl_openMap), addresses);
+        assertEquals("春熙店", ((TextView) map.findViewById(R.id.text_title)).getText().toString());
+    }
+
+    @Test
+    public void searchFindsAStoreByPartOfItsName() {
+        MainActivity main = services();
+        SearchYummyStoreActivity search = open(main.findViewById(R.id.ll_search), main);
+        await("the hot words", () -> texts(search).contains("火锅"));
+        EditText field = search.findViewById(R.id.et_search);
+        RecyclerView results = search.findViewById(R.id.baseRecyclerView);
+        field.setText("甜心");
+        search.findViewById(R.id.tv_search).performClick();
+        await("the results", () -> AppTestSupport.visibleTexts(results).contains(DESSERT));
+        assertFalse(AppTestSupport.visibleTexts(results).contains(HOTPOT));
+
+        field.setText("火锅!");
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals("搜索内容不能包含特殊字符", ShadowToast.getTextOfLatestToast());
+        run(1000);
+        assertEquals(Arrays.asList(DESSERT), storeNames(results));
+    }
+
+    @Test
+    public void hotListAndYummyThreadsFromTheServicesTab() {
+        MainActivity main = services();
+        SimpleListActivity hot = open(main.findViewById(R.id.ll_hot_all_store), main);
+        RecyclerView stores = hot.findViewById(R.id.baseRecyclerView);
+        await("the hot stores", () -> storeNames(stores).size() == 2);
+        assertTrue(storeNames(stores).containsAll(Arrays.asList(HOTPOT, DESSERT)));
+        YummyStoreInfoActivity store = open(stores.getChildAt(storeNames(stores).indexOf(DESSERT)), hot);
+        await("the store's page", () -> texts(store).contains("春熙路12号>"));
+
+        SimpleListActivity threads = open(main.findViewById(R.id.ll_yummy_thread), main);
+        RecyclerView list = threads.findViewById(R.id.baseRecyclerView);
+        await("the yummy threads", () -> String.join("", AppTestSupport.visibleTexts(list)).contains("冬天必吃的五家火锅"));
+        later();
+        list.getChildAt(0).performClick();
+        assertTrue(AppTestSupport.nextStarted(threads).getStringExtra(WebViewActivity.URL_KEY).contains("tid=3001"));
+    }
+
+    @Test
+    public void reviewAnOrderWaitingForOneThenItShowsInTheStoresReviews() throws Exception {
+        AppTestSupport.login("13800000001", "123456");
+        MainActivity main = services();
+        await("the reminder of orders to review", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog reminder = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.visibleTexts(reminder.getWindow().getDecorView()).contains("您还有1个未评价的订单!"));
+        later();
+        reminder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SimpleListActivity waiting = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+        RecyclerView orders = waiting.findViewById(R.id.baseRecyclerView);
+        await("the order waiting for a review", () -> AppTestSupport.visibleTexts(orders).contains(HOTPOT));
+        RemarkYummyStoreActivity remark = open(orders.getChildAt(0).findViewById(R.id.tv_remark), waiting);
+        assertTrue(texts(remark).containsAll(Arrays.asList(HOTPOT, "消费68.00元，实付59.84元")));
+
+        later();
+        remark.findViewById(R.id.tv_commit).performClick();
+        await("the empty review refused", () -> texts(remark).contains("请输入评价内容"));
+
+        ((EditText) remark.findViewById(R.id.et_content)).setText("毛肚新鲜，锅底很香");
+        ((RatingBar) remark.findViewById(R.id.rb_star)).setRating(4);
+        assertTrue(texts(remark).contains("4分"));
+        pickAnImage(remark);
+
+        later();
+        remark.findViewById(R.id.tv_commit).performClick();
+        Intent prize = AppTestSupport.nextStarted(remark);
+        assertEquals("评价成功，获得一次抽奖机会", ShadowToast.getTextOfLatestToast());
+        assertTrue(prize.getStringExtra(WebViewActivity.URL_KEY).contains("lottery/index.html?scid="));
+
+        // the store's page (the yummy/shop deep link) shows it first, and all reviews are listed
+        ProtocolUtils.goNext(main, "dsc://app/yummy/shop?sid=201");
+        YummyStoreInfoActivity store = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+        await("the store's latest review", () -> texts(store).contains("毛肚新鲜，锅底很香"));
+        assertEquals(1, ((GridView) store.findViewById(R.id.gv_img)).getAdapter().getCount());
+        SimpleListActivity reviews = open(store.findViewById(R.id.tv_look_all_remark), store);
+        RecyclerView all = reviews.findViewById(R.id.baseRecyclerView);
+        await("all reviews", () -> AppTestSupport.visibleTexts(all).containsAll(Arrays.asList("毛肚新鲜，锅底很香", "小明", "味道不错")));
+    }
+
+    /** Taps the add cell, picks a picture from the gallery the picker lists and hands the result back. */
+    private static void pickAnImage(RemarkYummyStoreActivity remark) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "dish.png"))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pictures = remark.findViewById(R.id.recyclerView);
+        later();
+        pictures.getChildAt(0).performClick();
+        Intent pick = AppTestSupport.nextStarted(remark);
+        ImageGridActivity gallery = AppTestSupport.launch(pick);
+        GridView grid = find(gallery.getWindow().getDecorView(), GridView.class);
+        int cell = 0;
+        while (grid.getAdapter().getItem(cell) == null) cell++;
+        grid.performItemClick(null, cell, cell);
+        if (!gallery.isFinishing()) find(gallery.getWindow().getDecorView(), Button.class, "完成").performClick();
+        shadowOf(remark).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        await("the picked image", () -> pictures.getChildCount() == 2);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View root, Class<V> type, String... text) {
+        if (type.isInstance(root) && (text.length == 0 || ((TextView) root).getText().toString().startsWith(text[0]))) return (V) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
