@@ -320,9 +320,11 @@ class Legacy {
                 return page(r, rows(r, l, 0));
             }
             case "app_5_business_info.php?getPaiqi": {
-                long d = r.num("dateStamp", (int) midnight(0));
+                // a calendar date (epoch seconds) or today's date as yyyy-MM-dd; none: every store ("all")
+                String ds = r.get("dateStamp", "");
+                long d = ds.isEmpty() ? 0 : ds.matches("\\d+") ? Long.parseLong(ds) : parseDay(ds);
                 List<JsonObject> l = s.list("stores");
-                l.removeIf(x -> !scheduled(x, d));
+                if (d != 0) l.removeIf(x -> !scheduled(x, d));
                 return page(r, rows(r, l, d));
             }
             case "app_5_date.php?": {
@@ -766,6 +768,14 @@ class Legacy {
 
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    static long parseDay(String yyyyMMdd) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(yyyyMMdd).getTime() / 1000;
+        } catch (java.text.ParseException e) {
+            throw fail("日期格式不正确");
+        }
     }
 
     static String day(long epoch) {

@@ -3,10 +3,13 @@
 package com.jude.rollviewpager.adapter;
 
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jude.rollviewpager.RollPagerView;
+
+import java.lang.reflect.Field;
 
 public abstract class LoopPagerAdapter extends PagerAdapter {
     private final RollPagerView mViewPager;
@@ -26,13 +29,22 @@ public abstract class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
-        // Start in the middle, on a multiple of the real count, so the user can swipe both ways.
+        // Start in the middle, on a multiple of the real count, so the user can swipe both ways. As in the
+        // library, the current item is set before the pager repopulates: setCurrentItem from page 0 would
+        // step through every page in between.
         int real = getRealCount();
-        if (real > 0 && mViewPager.getViewPager().getAdapter() == this) {
+        ViewPager pager = mViewPager.getViewPager();
+        if (real > 0 && pager.getAdapter() == this && pager.getCurrentItem() == 0) {
             int middle = Integer.MAX_VALUE / 2;
-            mViewPager.getViewPager().setCurrentItem(middle - middle % real, false);
+            try {
+                Field current = ViewPager.class.getDeclaredField("mCurItem");
+                current.setAccessible(true);
+                current.setInt(pager, middle - middle % real);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        super.notifyDataSetChanged();
     }
 
     @Override

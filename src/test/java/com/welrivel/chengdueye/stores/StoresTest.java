@@ -121,6 +121,18 @@ public class StoresTest {
         return names;
     }
 
+    /** The row of a list that shows the text, scrolling the list to it. */
+    static View row(RecyclerView list, String text) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            run(50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppTestSupport.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     /** Taps a view and starts the activity it asks for. */
     static <T extends Activity> T open(View clicked, Activity from) {
         later();
@@ -147,6 +159,10 @@ public class StoresTest {
         calendar.findViewHolderForAdapterPosition(other).itemView.performClick();
         await("the other date's stores", () -> AppTestSupport.visibleTexts(list).contains(DESSERT) != weekend);
         assertTrue(AppTestSupport.visibleTexts(list).contains(HOTPOT));
+        // "all": every store, with the days it sells on
+        later();
+        today.findViewById(R.id.ll_all).performClick();
+        await("all stores", () -> AppTestSupport.visibleTexts(list).containsAll(Arrays.asList(HOTPOT, DESSERT, "每周五、周六")));
 
         // a store's page: name, first address, its latest review, guess-you-like
         YummyStoreInfoActivity store = open(list.getChildAt(0), today);
