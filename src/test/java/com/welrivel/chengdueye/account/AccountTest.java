@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.welrivel.chengdueye.AppTestSupport;
-import com.welrivel.chengdueye.CloseScreensAndLogOut;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.bean.OauthData;
 import com.welrivel.chengdueye.bean.UserInfo;
@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule
-    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
 
     @Before
     public void setUp() throws Exception {
@@ -186,7 +186,7 @@ public class AccountTest {
         String phone = newPhone();
         type(bind.getWindow().getDecorView(), R.id.et_tel, phone);
         click(bind.findViewById(R.id.tv_getCode));
-        AppTestSupport.waitFor("the SMS code", () -> AppTestSupport.server().lastSmsCode(phone) != null);
+        AppTestSupport.waitFor("the SMS code", () -> "短信验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(bind.getWindow().getDecorView(), R.id.et_code, AppTestSupport.server().lastSmsCode(phone));
         click(bind.findViewById(R.id.tv_validate));
         AppTestSupport.waitFor("the binding", bind::isFinishing);

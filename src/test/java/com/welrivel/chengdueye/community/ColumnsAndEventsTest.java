@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.welrivel.chengdueye.AppTestSupport;
-import com.welrivel.chengdueye.CloseScreensAndLogOut;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
 import com.welrivel.chengdueye.views.CommentWithContentActivity;
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h1200dp")
 public class ColumnsAndEventsTest {
     @Rule
-    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
 
     @Before
     public void setUp() {

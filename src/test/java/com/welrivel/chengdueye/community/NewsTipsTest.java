@@ -11,7 +11,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.welrivel.chengdueye.AppTestSupport;
-import com.welrivel.chengdueye.CloseScreensAndLogOut;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.views.BrokeTheNewsActivity;
 import com.welrivel.chengdueye.views.BrokeTheNewsSendActivity;
@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h1200dp")
 public class NewsTipsTest {
     @Rule
-    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
 
     @Before
     public void setUp() {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.welrivel.chengdueye.AppTestSupport;
-import com.welrivel.chengdueye.CloseScreensAndLogOut;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.views.CommentWithContentActivity;
 import com.welrivel.chengdueye.views.MainActivity;
@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
     @Rule
-    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
 
     private final List<JsonObject> added = new ArrayList<>();
 

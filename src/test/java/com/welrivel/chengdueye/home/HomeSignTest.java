@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
-import com.welrivel.chengdueye.CloseScreensAndLogOut;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.model.impl.ChengDuYanDataModel;
 import com.welrivel.chengdueye.model.impl.UserPassportModel;
@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSignTest {
     @Rule
-    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
 
     @Before
     public void setUp() {
@@ -52,6 +52,9 @@ public class HomeSignTest {
         TextView badge = main.findViewById(R.id.tv_sign_num);
         AppTestSupport.waitFor("the sign-in reward", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("10", badge.getText().toString());
+        // the start-up refresh of the account (its last step sends the push id) ends before the tap,
+        // or its copy of the user, read before the sign-in, would land after it
+        AppTestSupport.waitFor("the account refresh", () -> AppTestSupport.server().find("users", AccountUtils.getUid()).has("push_code"));
         return main;
     }
 

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.model.impl.ChengDuYanDataModel;
 import com.welrivel.chengdueye.utils.AccountUtils;
@@ -37,6 +38,7 @@ import com.welrivel.chengdueye.views.fragment.JiWaiListFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +66,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class JiWaiTest {
+    @Rule
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
+
     @Before
     public void setUp() {
         AppTestSupport.server();
@@ -199,6 +204,7 @@ public class JiWaiTest {
         shadowOf(send).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
         AppTestSupport.waitFor("the picked image", () -> images.getChildCount() == 2);
 
+        Thread.sleep(550);   // ClickUtils drops a tap within 500 ms (wall clock) of the splash's skip tap
         send.findViewById(R.id.ll_location).performClick();
         Intent places = AppTestSupport.nextStarted(send);
         ActivityJiwaiLocation location = launch(places);

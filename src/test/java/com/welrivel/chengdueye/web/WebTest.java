@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.webkit.WebView;
 
 import com.welrivel.chengdueye.AppTestSupport;
-import com.welrivel.chengdueye.CloseScreensAndLogOut;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
 import com.welrivel.chengdueye.utils.ProtocolUtils;
@@ -25,6 +25,7 @@ import com.welrivel.chengdueye.utils.FileUtils;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
     @Rule
-    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
 
     private MainActivity main;
 
@@ -51,6 +52,12 @@ public class WebTest {
         AppTestSupport.server().setUpdateVersion(1);
         AppTestSupport.grantPermissions();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The seeded version again, so later tests' main screens ask nothing. */
+    @After
+    public void restoreUpdateVersion() {
+        AppTestSupport.server().setUpdateVersion(1);
     }
 
     @Test

@@ -6,11 +6,13 @@ import android.app.Instrumentation;
 import android.os.Bundle;
 
 import com.welrivel.chengdueye.utils.AccountUtils;
+import com.welrivel.chengdueye.utils.ClickUtils;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -18,11 +20,12 @@ import java.util.Set;
 
 /**
  * After each test: every screen the test opened is paused, stopped and destroyed as Android would,
- * and the user is logged out. Open screens keep their presenters subscribed to the app-wide RxBus,
- * and UserInfo keeps the login; both outlive a test and would otherwise act in the next one.
- * Use as {@code @Rule public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();}
+ * the user is logged out and ClickUtils' double-tap guard is cleared. Open screens keep their
+ * presenters subscribed to the app-wide RxBus, UserInfo keeps the login and ClickUtils the last
+ * tap's time: all outlive a test and would otherwise act in the next one.
+ * Use as {@code @Rule public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();}
  */
-public final class CloseScreensAndLogOut extends ExternalResource {
+public final class CleanUpAfterTest extends ExternalResource {
     private final List<Activity> open = new ArrayList<>();
     private final Set<Activity> started = new HashSet<>();
     private final Set<Activity> resumed = new HashSet<>();
@@ -78,5 +81,12 @@ public final class CloseScreensAndLogOut extends ExternalResource {
         boolean[] done = {false};
         AccountUtils.LogOut().subscribe(ok -> done[0] = true);
         AppTestSupport.waitFor("the log-out", () -> done[0]);
+        try {
+            Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
