@@ -52,8 +52,8 @@ public class HomeSignTest {
         TextView badge = main.findViewById(R.id.tv_sign_num);
         AppTestSupport.waitFor("the sign-in reward", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("10", badge.getText().toString());
-        // the start-up refresh of the account (its last step sends the push id) ends before the tap,
-        // or its copy of the user, read before the sign-in, would land after it
+        // the app's start-up refresh of the account (it ends by sending the push id) is done before the
+        // tap: its copy of the user, read before the sign-in, would otherwise replace the rice given
         AppTestSupport.waitFor("the account refresh", () -> AppTestSupport.server().find("users", AccountUtils.getUid()).has("push_code"));
         return main;
     }
