@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
-import com.welrivel.chengdueye.CloseScreensAndLogOut;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.model.impl.ChengDuYanDataModel;
 import com.welrivel.chengdueye.model.impl.UserPassportModel;
@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSignTest {
     @Rule
-    public final CloseScreensAndLogOut cleanUp = new CloseScreensAndLogOut();
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
 
     @Before
     public void setUp() {
@@ -52,6 +52,9 @@ public class HomeSignTest {
         TextView badge = main.findViewById(R.id.tv_sign_num);
         AppTestSupport.waitFor("the sign-in reward", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("10", badge.getText().toString());
+        // the app's start-up refresh of the account (it ends by sending the push id) is done before the
+        // tap: its copy of the user, read before the sign-in, would otherwise replace the rice given
+        AppTestSupport.waitFor("the account refresh", () -> AppTestSupport.server().find("users", AccountUtils.getUid()).has("push_code"));
         return main;
     }
 
