@@ -8,6 +8,7 @@ import com.welrivel.chengdueye.views.MainActivity;
 import com.welrivel.chengdueye.views.StartActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Rule
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
+
     @Before
     public void setUp() {
         AppTestSupport.server();

@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.model.impl.ChengDuYanDataModel;
 import com.welrivel.chengdueye.model.impl.UserPassportModel;
@@ -35,6 +36,7 @@ import com.welrivel.chengdueye.views.YummySettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +63,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The food card: its status on the services tab, buying, activating, renewing, its settings and scan to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodCardTest {
+    @Rule
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
+
     private static final String STORE_CODE = "http://dining.example/pay?pay_code=";
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.views.ConversationActivity;
 import com.welrivel.chengdueye.views.FriendListActivity;
@@ -19,6 +20,7 @@ import com.welrivel.chengdueye.views.SimpleListActivity;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 17: friends list, search and add, blacklist, another user's page and threads, private chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
+    @Rule
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
+
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();

@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
+import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.adapter.CalendarAdapter;
 import com.welrivel.chengdueye.bean.CalendarData;
@@ -39,6 +40,7 @@ import com.welrivel.chengdueye.views.YummyStoreInfoActivity;
 import com.welrivel.chengdueye.views.YummyTodayListActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +65,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoresTest.MovingAnimationClock.class)
 public class StoresTest {
+    @Rule
+    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
+
     private static final String HOTPOT = "蜀香火锅", DESSERT = "甜心甜品";
 
     @Before
