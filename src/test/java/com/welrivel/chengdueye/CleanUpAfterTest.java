@@ -77,6 +77,10 @@ public final class CleanUpAfterTest extends ExternalResource {
             if (resumed.contains(a)) instrumentation.callActivityOnPause(a);
             if (started.contains(a)) instrumentation.callActivityOnStop(a);
             instrumentation.callActivityOnDestroy(a);
+            // as Android does when it ends a screen: its window goes, so no layout pass reaches views it unbound
+            if (a.getWindow().getDecorView().isAttachedToWindow()) {
+                a.getWindowManager().removeViewImmediate(a.getWindow().getDecorView());
+            }
         }
         boolean[] done = {false};
         AccountUtils.LogOut().subscribe(ok -> done[0] = true);

@@ -12,7 +12,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
-import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.utils.helper.SimpleListFragmentCoordinator;
 import com.welrivel.chengdueye.utils.ProtocolUtils;
@@ -29,7 +28,6 @@ import java.util.Arrays;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,9 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoresTest.MovingAnimationClock.class)
 public class ShopTest {
-    @Rule
-    public final CleanUpAfterTest cleanUp = new CleanUpAfterTest();
-
     private static final String SINGLE = "火锅单人套餐";
 
     @Before
