@@ -17,6 +17,7 @@ import com.welrivel.chengdueye.utils.helper.SimpleListFragmentCoordinator;
 import com.welrivel.chengdueye.utils.ProtocolUtils;
 import com.welrivel.chengdueye.views.ChinaMerchantsPayActivity;
 import com.welrivel.chengdueye.views.MainActivity;
+import com.welrivel.chengdueye.views.MapActivity;
 import com.welrivel.chengdueye.views.MiaoShaDetailActivity;
 import com.welrivel.chengdueye.views.OrderDetailActivity;
 import com.welrivel.chengdueye.views.OrderPaymentActivity;
@@ -27,11 +28,12 @@ import java.util.Arrays;
 
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +58,11 @@ public class ShopTest {
         AppTestSupport.login("13800000001", "123456");
     }
 
+    @After
+    public void tearDown() {
+        StoresTest.closeAll();
+    }
+
     @Test
     public void orderAGoodsItemLeftUnpaidThenCancelItInMyOrders() {
         MainActivity main = StoresTest.services();
@@ -76,11 +83,14 @@ public class ShopTest {
         // one: the order is made, the payment stand-in leaves it unpaid, its detail opens
         later();
         pay.findViewById(R.id.payment_ok).performClick();
-        OrderDetailActivity order = AppTestSupport.launch(AppTestSupport.nextStarted(pay));
+        OrderDetailActivity order = StoresTest.launch(AppTestSupport.nextStarted(pay));
         assertEquals("支付未完成交易已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
         await("the order", () -> texts(order).contains(SINGLE));
         assertTrue(texts(order).containsAll(Arrays.asList("待付款", "x 1", "支付宝", "￥49.00", "取消订单", "去支付")));
+        later();
+        order.findViewById(R.id.pay_order).performClick();
+        await("the payment's answer", () -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
 
         // the server holds the limit too while that order stands
         OrderPaymentActivity again = open(detail.findViewById(R.id.tound_draw_now), detail);
@@ -102,13 +112,15 @@ public class ShopTest {
 
     @Test
     public void postNeedsNameAndAddressAndTheBankPayPageOpensForTheGoods() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = StoresTest.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ProtocolUtils.goNext(main, "dsc://app/seckill");
-        SimpleListActivity goods = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+        SimpleListActivity goods = StoresTest.launch(AppTestSupport.nextStarted(main));
         RecyclerView list = goods.findViewById(R.id.baseRecyclerView);
         await("the goods", () -> list.getAdapter().getItemCount() > 3);
         MiaoShaDetailActivity detail = open(StoresTest.row(list, SINGLE), goods);
         await("the goods detail", () -> texts(detail).contains("￥49"));
+        MapActivity map = open(detail.findViewById(R.id.image_location), detail);
+        assertEquals("蜀香火锅春熙店", ((TextView) map.findViewById(R.id.text_title)).getText().toString());
         OrderPaymentActivity pay = open(detail.findViewById(R.id.tound_draw_now), detail);
 
         RadioGroup way = pay.findViewById(R.id.choose_way);
@@ -129,7 +141,7 @@ public class ShopTest {
     /** My orders as the code's coordinator opens them, on one tab (0 paid, 1 unpaid, 2 cancelled). */
     private static SimpleListActivity myOrders(MainActivity main, int tab) {
         SimpleListFragmentCoordinator.getInstance().showFragment(main, new OrderFragment(), "我的订单");
-        SimpleListActivity orders = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+        SimpleListActivity orders = StoresTest.launch(AppTestSupport.nextStarted(main));
         TabLayout tabs = orders.findViewById(R.id.tabLayout);
         assertEquals(Arrays.asList("已付款", "待付款", "已取消").get(tab), tabs.getTabAt(tab).getText().toString());
         tabs.getTabAt(tab).select();

@@ -30,6 +30,7 @@ import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.adapter.CalendarAdapter;
 import com.welrivel.chengdueye.bean.CalendarData;
+import com.welrivel.chengdueye.utils.AccountUtils;
 import com.welrivel.chengdueye.utils.ClickUtils;
 import com.welrivel.chengdueye.views.MainActivity;
 import com.welrivel.chengdueye.views.MapActivity;
@@ -38,11 +39,14 @@ import com.welrivel.chengdueye.views.YummyStoreAddressActivity;
 import com.welrivel.chengdueye.views.YummyStoreInfoActivity;
 import com.welrivel.chengdueye.views.YummyTodayListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,13 +62,13 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoresTest.MovingAnimationClock.class)
 public class StoresTest {
     private static final String HOTPOT = "蜀香火锅", DESSERT = "甜心甜品";
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -71,9 +76,39 @@ public class StoresTest {
         AppTestSupport.grantPermissions();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    /**
+     * Leaves the app as a fresh start finds it: every screen the test opened closed, last first (their
+     * presenters stop listening on the app's event bus, which later tests post to), the user logged out
+     * and the fast-click guard without a last tap.
+     */
+    static void closeAll() {
+        for (int i = STARTED.size() - 1; i >= 0; i--) STARTED.get(i).pause().stop().destroy();
+        STARTED.clear();
+        AccountUtils.LogOut().subscribe(done -> { }, error -> { });
+        run(100);
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", 0L);
+    }
+
+    /** Starts the activity an Intent names, the way Android would, and keeps it for closeAll. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T launch(Intent intent) {
+        try {
+            ActivityController<T> controller = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+            STARTED.add(controller);
+            return controller.setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** The services tab of the main screen, its data loaded. */
     static MainActivity services() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra(MainActivity.tabKey, 2)).setup().get();
+        MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.tabKey, 2));
         await("the services tab", () -> main.findViewById(R.id.ll_view_hot).getVisibility() == View.VISIBLE);
         return main;
     }
@@ -113,7 +148,7 @@ public class StoresTest {
 
     /** The store names (each row's tv_title) a list shows. */
     static List<String> storeNames(RecyclerView list) {
-        List<String> names = new java.util.ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tv_title);
             if (title != null) names.add(title.getText().toString());
@@ -137,7 +172,7 @@ public class StoresTest {
     static <T extends Activity> T open(View clicked, Activity from) {
         later();
         clicked.performClick();
-        return AppTestSupport.launch(AppTestSupport.nextStarted(from));
+        return launch(AppTestSupport.nextStarted(from));
     }
 
     @Test
@@ -224,7 +259,7 @@ public class StoresTest {
         assertTrue(AppTestSupport.visibleTexts(reminder.getWindow().getDecorView()).contains("您还有1个未评价的订单!"));
         later();
         reminder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        SimpleListActivity waiting = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+        SimpleListActivity waiting = launch(AppTestSupport.nextStarted(main));
         RecyclerView orders = waiting.findViewById(R.id.baseRecyclerView);
         await("the order waiting for a review", () -> AppTestSupport.visibleTexts(orders).contains(HOTPOT));
         RemarkYummyStoreActivity remark = open(orders.getChildAt(0).findViewById(R.id.tv_remark), waiting);
@@ -247,7 +282,7 @@ public class StoresTest {
 
         // the store's page (the yummy/shop deep link) shows it first, and all reviews are listed
         ProtocolUtils.goNext(main, "dsc://app/yummy/shop?sid=201");
-        YummyStoreInfoActivity store = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+        YummyStoreInfoActivity store = launch(AppTestSupport.nextStarted(main));
         await("the store's latest review", () -> texts(store).contains("毛肚新鲜，锅底很香"));
         assertEquals(1, ((GridView) store.findViewById(R.id.gv_img)).getAdapter().getCount());
         SimpleListActivity reviews = open(store.findViewById(R.id.tv_look_all_remark), store);
@@ -266,7 +301,7 @@ public class StoresTest {
         later();
         pictures.getChildAt(0).performClick();
         Intent pick = AppTestSupport.nextStarted(remark);
-        ImageGridActivity gallery = AppTestSupport.launch(pick);
+        ImageGridActivity gallery = launch(pick);
         GridView grid = find(gallery.getWindow().getDecorView(), GridView.class);
         int cell = 0;
         while (grid.getAdapter().getItem(cell) == null) cell++;
