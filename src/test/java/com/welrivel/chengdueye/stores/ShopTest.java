@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.R;
-import com.welrivel.chengdueye.utils.helper.SimpleListFragmentCoordinator;
 import com.welrivel.chengdueye.utils.ProtocolUtils;
+import com.welrivel.chengdueye.utils.helper.SimpleListFragmentCoordinator;
 import com.welrivel.chengdueye.views.ChinaMerchantsPayActivity;
 import com.welrivel.chengdueye.views.MainActivity;
 import com.welrivel.chengdueye.views.MapActivity;
@@ -23,8 +23,6 @@ import com.welrivel.chengdueye.views.OrderDetailActivity;
 import com.welrivel.chengdueye.views.OrderPaymentActivity;
 import com.welrivel.chengdueye.views.SimpleListActivity;
 import com.welrivel.chengdueye.views.fragment.OrderFragment;
-
-import java.util.Arrays;
 
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
@@ -37,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.welrivel.chengdueye.stores.StoresTest.await;
+import java.util.Arrays;
+
 import static com.welrivel.chengdueye.stores.StoresTest.later;
 import static com.welrivel.chengdueye.stores.StoresTest.open;
 import static com.welrivel.chengdueye.stores.StoresTest.texts;
@@ -68,16 +67,16 @@ public class ShopTest {
         MainActivity main = StoresTest.services();
         SimpleListActivity goods = open(main.findViewById(R.id.rl_secSkill), main);
         RecyclerView list = goods.findViewById(R.id.baseRecyclerView);
-        await("the goods", () -> list.getAdapter().getItemCount() > 3);
+        AppTestSupport.waitFor("the goods", () -> list.getAdapter().getItemCount() > 3);
         MiaoShaDetailActivity detail = open(StoresTest.row(list, SINGLE), goods);
-        await("the goods detail", () -> texts(detail).containsAll(Arrays.asList(SINGLE, "￥49", "已售3")));
+        AppTestSupport.waitFor("the goods detail", () -> texts(detail).containsAll(Arrays.asList(SINGLE, "￥49", "已售3")));
 
         // two of a goods item with a limit of one: refused by the app
         OrderPaymentActivity pay = open(detail.findViewById(R.id.tound_draw_now), detail);
         assertTrue(texts(pay).containsAll(Arrays.asList("单价:￥49", "库存:5")));
         later();
         pay.findViewById(R.id.payment_add).performClick();
-        await("the limit", () -> texts(pay).contains("每人只能领1个"));
+        AppTestSupport.waitFor("the limit", () -> texts(pay).contains("每人只能领1个"));
         assertEquals("1", ((TextView) pay.findViewById(R.id.payment_num)).getText().toString());
 
         // one: the order is made, the payment stand-in leaves it unpaid, its detail opens
@@ -86,25 +85,25 @@ public class ShopTest {
         OrderDetailActivity order = StoresTest.launch(AppTestSupport.nextStarted(pay));
         assertEquals("支付未完成交易已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
-        await("the order", () -> texts(order).contains(SINGLE));
+        AppTestSupport.waitFor("the order", () -> texts(order).contains(SINGLE));
         assertTrue(texts(order).containsAll(Arrays.asList("待付款", "x 1", "支付宝", "￥49.00", "取消订单", "去支付")));
         later();
         order.findViewById(R.id.pay_order).performClick();
-        await("the payment's answer", () -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor("the payment's answer", () -> "交易已取消".equals(ShadowToast.getTextOfLatestToast()));
 
         // the server holds the limit too while that order stands
         OrderPaymentActivity again = open(detail.findViewById(R.id.tound_draw_now), detail);
         later();
         again.findViewById(R.id.payment_ok).performClick();
-        await("the server's refusal", () -> "超过限购数量".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor("the server's refusal", () -> "超过限购数量".equals(ShadowToast.getTextOfLatestToast()));
 
         // my orders, unpaid: cancel it there
         SimpleListActivity orders = myOrders(main, 1);
         OrderDetailActivity unpaid = open(StoresTest.row(list(orders, 1), SINGLE), orders);
-        await("the order's detail", () -> texts(unpaid).contains("取消订单"));
+        AppTestSupport.waitFor("the order's detail", () -> texts(unpaid).contains("取消订单"));
         later();
         unpaid.findViewById(R.id.cancle_order).performClick();
-        await("the cancelled order", () -> texts(unpaid).contains("订单已取消"));
+        AppTestSupport.waitFor("the cancelled order", () -> texts(unpaid).contains("订单已取消"));
         assertFalse(texts(unpaid).contains("去支付"));
         SimpleListActivity after = myOrders(main, 2);
         assertTrue(AppTestSupport.visibleTexts(StoresTest.row(list(after, 2), SINGLE)).contains("已取消"));
@@ -116,9 +115,9 @@ public class ShopTest {
         ProtocolUtils.goNext(main, "dsc://app/seckill");
         SimpleListActivity goods = StoresTest.launch(AppTestSupport.nextStarted(main));
         RecyclerView list = goods.findViewById(R.id.baseRecyclerView);
-        await("the goods", () -> list.getAdapter().getItemCount() > 3);
+        AppTestSupport.waitFor("the goods", () -> list.getAdapter().getItemCount() > 3);
         MiaoShaDetailActivity detail = open(StoresTest.row(list, SINGLE), goods);
-        await("the goods detail", () -> texts(detail).contains("￥49"));
+        AppTestSupport.waitFor("the goods detail", () -> texts(detail).contains("￥49"));
         MapActivity map = open(detail.findViewById(R.id.image_location), detail);
         assertEquals("蜀香火锅春熙店", ((TextView) map.findViewById(R.id.text_title)).getText().toString());
         OrderPaymentActivity pay = open(detail.findViewById(R.id.tound_draw_now), detail);
@@ -128,7 +127,7 @@ public class ShopTest {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.receiving_information).getVisibility());
         later();
         pay.findViewById(R.id.payment_ok).performClick();
-        await("the missing receiver refused", () -> texts(pay).contains("请输入收货人"));
+        AppTestSupport.waitFor("the missing receiver refused", () -> texts(pay).contains("请输入收货人"));
 
         way.getChildAt(0).performClick();
         pay.findViewById(R.id.payment_ykt).performClick();
@@ -145,7 +144,7 @@ public class ShopTest {
         TabLayout tabs = orders.findViewById(R.id.tabLayout);
         assertEquals(Arrays.asList("已付款", "待付款", "已取消").get(tab), tabs.getTabAt(tab).getText().toString());
         tabs.getTabAt(tab).select();
-        await("the orders of the tab", () -> list(orders, tab) != null && list(orders, tab).getAdapter() instanceof LoadMoreWrapper);
+        AppTestSupport.waitFor("the orders of the tab", () -> list(orders, tab) != null && list(orders, tab).getAdapter() instanceof LoadMoreWrapper);
         return orders;
     }
 

@@ -1,40 +1,37 @@
 package com.welrivel.chengdueye.stores;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RatingBar;
-import com.lzy.imagepicker.ui.ImageGridActivity;
-import com.welrivel.chengdueye.utils.ProtocolUtils;
-import com.welrivel.chengdueye.views.RemarkYummyStoreActivity;
-import com.welrivel.chengdueye.views.SimpleListActivity;
-import com.welrivel.chengdueye.views.WebViewActivity;
-import org.robolectric.shadows.ShadowDialog;
-import java.io.File;
-import java.io.FileOutputStream;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.adapter.CalendarAdapter;
 import com.welrivel.chengdueye.bean.CalendarData;
 import com.welrivel.chengdueye.utils.AccountUtils;
 import com.welrivel.chengdueye.utils.ClickUtils;
+import com.welrivel.chengdueye.utils.ProtocolUtils;
 import com.welrivel.chengdueye.views.MainActivity;
 import com.welrivel.chengdueye.views.MapActivity;
+import com.welrivel.chengdueye.views.RemarkYummyStoreActivity;
 import com.welrivel.chengdueye.views.SearchYummyStoreActivity;
+import com.welrivel.chengdueye.views.SimpleListActivity;
+import com.welrivel.chengdueye.views.WebViewActivity;
 import com.welrivel.chengdueye.views.YummyStoreAddressActivity;
 import com.welrivel.chengdueye.views.YummyStoreInfoActivity;
 import com.welrivel.chengdueye.views.YummyTodayListActivity;
@@ -50,14 +47,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,7 +108,7 @@ public class StoresTest {
     /** The services tab of the main screen, its data loaded. */
     static MainActivity services() {
         MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(MainActivity.tabKey, 2));
-        await("the services tab", () -> main.findViewById(R.id.ll_view_hot).getVisibility() == View.VISIBLE);
+        AppTestSupport.waitFor("the services tab", () -> main.findViewById(R.id.ll_view_hot).getVisibility() == View.VISIBLE);
         return main;
     }
 
@@ -126,10 +125,6 @@ public class StoresTest {
         protected static long currentAnimationTimeMillis() {
             return SystemClock.uptimeMillis() + ++ticks;
         }
-    }
-
-    static void await(String what, BooleanSupplier condition) {
-        AppTestSupport.waitFor(what, condition);
     }
 
     static void run(long ms) {
@@ -180,34 +175,34 @@ public class StoresTest {
         MainActivity main = services();
         YummyTodayListActivity today = open(main.findViewById(R.id.rl_today_all_store), main);
         RecyclerView list = today.findViewById(R.id.baseRecyclerView);
-        await("today's stores", () -> AppTestSupport.visibleTexts(list).contains(HOTPOT));
+        AppTestSupport.waitFor("today's stores", () -> AppTestSupport.visibleTexts(list).contains(HOTPOT));
         boolean weekend = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) >= java.util.Calendar.FRIDAY;
         assertEquals(weekend, AppTestSupport.visibleTexts(list).contains(DESSERT));
 
         // another date: the dessert shop sells only on Fridays and Saturdays
         RecyclerView calendar = today.findViewById(R.id.rv_calendar);
-        await("the calendar", () -> calendar.getChildCount() == 7);
+        AppTestSupport.waitFor("the calendar", () -> calendar.getChildCount() == 7);
         List<CalendarData.ListBean> days = ((CalendarAdapter) calendar.getAdapter()).getDatas();
         int other = 1;
         while (Arrays.asList("5", "6").contains(days.get(other).getWeek()) == weekend) other++;
         later();
         calendar.findViewHolderForAdapterPosition(other).itemView.performClick();
-        await("the other date's stores", () -> AppTestSupport.visibleTexts(list).contains(DESSERT) != weekend);
+        AppTestSupport.waitFor("the other date's stores", () -> AppTestSupport.visibleTexts(list).contains(DESSERT) != weekend);
         assertTrue(AppTestSupport.visibleTexts(list).contains(HOTPOT));
         // "all": every store, with the days it sells on
         later();
         today.findViewById(R.id.ll_all).performClick();
-        await("all stores", () -> AppTestSupport.visibleTexts(list).containsAll(Arrays.asList(HOTPOT, DESSERT, "每周五、周六")));
+        AppTestSupport.waitFor("all stores", () -> AppTestSupport.visibleTexts(list).containsAll(Arrays.asList(HOTPOT, DESSERT, "每周五、周六")));
 
         // a store's page: name, first address, its latest review, guess-you-like
         YummyStoreInfoActivity store = open(list.getChildAt(0), today);
-        await("the store's page", () -> texts(store).contains("玉林西路8号>"));
+        AppTestSupport.waitFor("the store's page", () -> texts(store).contains("玉林西路8号>"));
         assertTrue(texts(store).containsAll(Arrays.asList(HOTPOT, "玉林店", "028-88888888", "味道不错", DESSERT)));
 
         // all its addresses, one of them on the map
         YummyStoreAddressActivity addresses = open(store.findViewById(R.id.tv_all_address), store);
         RecyclerView rows = addresses.findViewById(R.id.rv_address);
-        await("the addresses", () -> rows.getChildCount() == 2);
+        AppTestSupport.waitFor("the addresses", () -> rows.getChildCount() == 2);
         assertTrue(texts(addresses).containsAll(Arrays.asList("2店通用", "玉林西路8号", "春熙店", "春熙路88号")));
         MapActivity map = open(rows.getChildAt(1).findViewById(R.id.fl_openMap), addresses);
         assertEquals("春熙店", ((TextView) map.findViewById(R.id.text_title)).getText().toString());
@@ -217,12 +212,12 @@ public class StoresTest {
     public void searchFindsAStoreByPartOfItsName() {
         MainActivity main = services();
         SearchYummyStoreActivity search = open(main.findViewById(R.id.ll_search), main);
-        await("the hot words", () -> texts(search).contains("火锅"));
+        AppTestSupport.waitFor("the hot words", () -> texts(search).contains("火锅"));
         EditText field = search.findViewById(R.id.et_search);
         RecyclerView results = search.findViewById(R.id.baseRecyclerView);
         field.setText("甜心");
         search.findViewById(R.id.tv_search).performClick();
-        await("the results", () -> AppTestSupport.visibleTexts(results).contains(DESSERT));
+        AppTestSupport.waitFor("the results", () -> AppTestSupport.visibleTexts(results).contains(DESSERT));
         assertFalse(AppTestSupport.visibleTexts(results).contains(HOTPOT));
 
         field.setText("火锅!");
@@ -237,14 +232,14 @@ public class StoresTest {
         MainActivity main = services();
         SimpleListActivity hot = open(main.findViewById(R.id.ll_hot_all_store), main);
         RecyclerView stores = hot.findViewById(R.id.baseRecyclerView);
-        await("the hot stores", () -> storeNames(stores).size() == 2);
+        AppTestSupport.waitFor("the hot stores", () -> storeNames(stores).size() == 2);
         assertTrue(storeNames(stores).containsAll(Arrays.asList(HOTPOT, DESSERT)));
         YummyStoreInfoActivity store = open(stores.getChildAt(storeNames(stores).indexOf(DESSERT)), hot);
-        await("the store's page", () -> texts(store).contains("春熙路12号>"));
+        AppTestSupport.waitFor("the store's page", () -> texts(store).contains("春熙路12号>"));
 
         SimpleListActivity threads = open(main.findViewById(R.id.ll_yummy_thread), main);
         RecyclerView list = threads.findViewById(R.id.baseRecyclerView);
-        await("the yummy threads", () -> String.join("", AppTestSupport.visibleTexts(list)).contains("冬天必吃的五家火锅"));
+        AppTestSupport.waitFor("the yummy threads", () -> String.join("", AppTestSupport.visibleTexts(list)).contains("冬天必吃的五家火锅"));
         later();
         list.getChildAt(0).performClick();
         assertTrue(AppTestSupport.nextStarted(threads).getStringExtra(WebViewActivity.URL_KEY).contains("tid=3001"));
@@ -254,20 +249,20 @@ public class StoresTest {
     public void reviewAnOrderWaitingForOneThenItShowsInTheStoresReviews() throws Exception {
         AppTestSupport.login("13800000001", "123456");
         MainActivity main = services();
-        await("the reminder of orders to review", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AppTestSupport.waitFor("the reminder of orders to review", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog reminder = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppTestSupport.visibleTexts(reminder.getWindow().getDecorView()).contains("您还有1个未评价的订单!"));
         later();
         reminder.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         SimpleListActivity waiting = launch(AppTestSupport.nextStarted(main));
         RecyclerView orders = waiting.findViewById(R.id.baseRecyclerView);
-        await("the order waiting for a review", () -> AppTestSupport.visibleTexts(orders).contains(HOTPOT));
+        AppTestSupport.waitFor("the order waiting for a review", () -> AppTestSupport.visibleTexts(orders).contains(HOTPOT));
         RemarkYummyStoreActivity remark = open(orders.getChildAt(0).findViewById(R.id.tv_remark), waiting);
         assertTrue(texts(remark).containsAll(Arrays.asList(HOTPOT, "消费68.00元，实付59.84元")));
 
         later();
         remark.findViewById(R.id.tv_commit).performClick();
-        await("the empty review refused", () -> texts(remark).contains("请输入评价内容"));
+        AppTestSupport.waitFor("the empty review refused", () -> texts(remark).contains("请输入评价内容"));
 
         ((EditText) remark.findViewById(R.id.et_content)).setText("毛肚新鲜，锅底很香");
         ((RatingBar) remark.findViewById(R.id.rb_star)).setRating(4);
@@ -283,11 +278,11 @@ public class StoresTest {
         // the store's page (the yummy/shop deep link) shows it first, and all reviews are listed
         ProtocolUtils.goNext(main, "dsc://app/yummy/shop?sid=201");
         YummyStoreInfoActivity store = launch(AppTestSupport.nextStarted(main));
-        await("the store's latest review", () -> texts(store).contains("毛肚新鲜，锅底很香"));
+        AppTestSupport.waitFor("the store's latest review", () -> texts(store).contains("毛肚新鲜，锅底很香"));
         assertEquals(1, ((GridView) store.findViewById(R.id.gv_img)).getAdapter().getCount());
         SimpleListActivity reviews = open(store.findViewById(R.id.tv_look_all_remark), store);
         RecyclerView all = reviews.findViewById(R.id.baseRecyclerView);
-        await("all reviews", () -> AppTestSupport.visibleTexts(all).containsAll(Arrays.asList("毛肚新鲜，锅底很香", "小明", "味道不错")));
+        AppTestSupport.waitFor("all reviews", () -> AppTestSupport.visibleTexts(all).containsAll(Arrays.asList("毛肚新鲜，锅底很香", "小明", "味道不错")));
     }
 
     /** Taps the add cell, picks a picture from the gallery the picker lists and hands the result back. */
@@ -308,7 +303,7 @@ public class StoresTest {
         grid.performItemClick(null, cell, cell);
         if (!gallery.isFinishing()) find(gallery.getWindow().getDecorView(), Button.class, "完成").performClick();
         shadowOf(remark).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        await("the picked image", () -> pictures.getChildCount() == 2);
+        AppTestSupport.waitFor("the picked image", () -> pictures.getChildCount() == 2);
     }
 
     @SuppressWarnings("unchecked")
