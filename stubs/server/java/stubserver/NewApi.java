@@ -144,7 +144,7 @@ class NewApi {
                 return o("token", t, "data", o("uid", str(u, "uid"), "token", "im-" + md5(str(u, "uid")), "nickname", str(u, "nickname"),
                         "tel", str(u, "tel"), "passportEmail", str(u, "email"), "avatar", str(u, "avatar"), "rice", str(u, "rice"),
                         "flower", str(u, "flower"), "userBank", str(u, "userBank"), "message", String.valueOf(inbox(u, 0).size()),
-                        "notice", "0", "fav_num", String.valueOf(ja(u, "favs").size()), "sex", str(u, "sex"), "email", str(u, "email"),
+                        "notice", String.valueOf(notices(u)), "fav_num", String.valueOf(ja(u, "favs").size()), "sex", str(u, "sex"), "email", str(u, "email"),
                         "signature", str(u, "signature"), "expires", s.expiresOf(t)));
             }
             case "userInfo": {
@@ -538,5 +538,15 @@ class NewApi {
             }
         }
         return l;
+    }
+
+    /** What is new for u on the jiwai tab: other users' comments on u's jiwai posts. */
+    int notices(JsonObject u) {
+        int n = 0;
+        for (JsonObject p : s.list("posts")) {
+            if (!str(p, "kind").equals("jiwai") || !str(p, "uid").equals(str(u, "uid"))) continue;
+            for (JsonElement c : ja(p, "comments")) if (!str(c.getAsJsonObject(), "uid").equals(str(u, "uid"))) n++;
+        }
+        return n;
     }
 }

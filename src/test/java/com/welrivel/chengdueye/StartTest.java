@@ -3,6 +3,11 @@ package com.welrivel.chengdueye;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.welrivel.chengdueye.views.CommentWithContentActivity;
 
 import com.welrivel.chengdueye.views.MainActivity;
 import com.welrivel.chengdueye.views.StartActivity;
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,5 +57,31 @@ public class StartTest {
         AppTestSupport.waitFor("the tap to be handled", () -> true);
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theSplashAdsLinkOpensWhatItNames() {
+        Intent asJumpAdStartsIt = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("SPLASH_KEY", "dsc://app/news?nid=2001");
+        MainActivity main = AppTestSupport.launch(asJumpAdStartsIt);
+        Intent next = AppTestSupport.nextStarted(main);
+        assertEquals(CommentWithContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2001", next.getStringExtra("basecommentwithcontentpresenter.key_nid"));
+    }
+
+    @Test
+    public void theJiwaiTabShowsADotForTheUsersNotices() {
+        // Amy's jiwai post has one reply of another user; then ten.
+        AppTestSupport.login("13800000002", "654321");
+        for (int count : new int[]{1, 10}) {
+            JsonArray replies = AppTestSupport.server().find("posts", "6001").getAsJsonArray("comments");
+            while (replies.size() < count) {
+                replies.add(new JsonParser().parse("{\"cid\":\"79" + replies.size() + "\",\"uid\":\"1001\",\"ruid\":\"0\",\"rcid\":\"0\",\"message\":\"赞\",\"time\":1765712000}"));
+            }
+            MainActivity main = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0);
+            View dot = ((ViewGroup) tabs.getChildAt(3)).getChildAt(1);
+            AppTestSupport.waitFor("the dot with " + count + " notices", () -> dot.getVisibility() == View.VISIBLE);
+        }
     }
 }

@@ -125,9 +125,8 @@ public class MainPresenter extends BasePresenter<MainView> {
                     .subscribe(aBoolean -> {
                         //这里判断一下是否有新消息
                         LogUtils.d(AccountUtils.getUserInfo().data.notice);
-                        // Tab 3 shows a dot only when notice is non-empty and does not end in "0".
-                        // For example, "5" shows the dot and "10" hides it.
-                        if (TextUtils.isEmpty(AccountUtils.getUserInfo().data.notice) || AccountUtils.getUserInfo().data.notice.endsWith("0")) {
+                        // Tab 3 shows a dot when there are notices: empty or "0" means none.
+                        if (TextUtils.isEmpty(AccountUtils.getUserInfo().data.notice) || AccountUtils.getUserInfo().data.notice.equals("0")) {
                             getMvpView().setDot(3, false);
                         } else {
                             getMvpView().setDot(3, true);

@@ -29,6 +29,7 @@ import com.welrivel.chengdueye.presenter.MainPresenter;
 import com.welrivel.chengdueye.presenter.iview.MainView;
 import com.welrivel.chengdueye.utils.AccountUtils;
 import com.welrivel.chengdueye.utils.FrescoUtils;
+import com.welrivel.chengdueye.utils.ProtocolUtils;
 import com.welrivel.chengdueye.utils.ToastUtil;
 import com.welrivel.chengdueye.utils.helper.SimpleListFragmentCoordinator;
 import com.welrivel.chengdueye.utils.rxjava.RxView;
@@ -81,6 +82,8 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
 
     private MainPresenter presenter;
     private long lastBackTime;
+    private final List<HomeLeftMine> mines = new ArrayList<>();
+    private MineListRecyclerAdapter mineAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -118,7 +121,6 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
         vp_main.setOffscreenPageLimit(3);
         tabs.setViewPager(vp_main);
 
-        List<HomeLeftMine> mines = new ArrayList<>();
         for (String option : mineOptions) {
             HomeLeftMine mine = new HomeLeftMine();
             mine.optionName = option;
@@ -126,7 +128,7 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
             mines.add(mine);
         }
         rv_mine.setLayoutManager(new LinearLayoutManager(this));
-        MineListRecyclerAdapter mineAdapter = new MineListRecyclerAdapter(this, mines);
+        mineAdapter = new MineListRecyclerAdapter(this, mines);
         mineAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -140,6 +142,26 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
         });
         rv_mine.setAdapter(mineAdapter);
         switchTab(getIntent().getIntExtra(tabKey, 0));
+        openSplashLink(getIntent());
+    }
+
+    /**
+     * The splash ad's link (extra "SPLASH_KEY", set when the ad was tapped) goes to the app's router.
+     */
+    private void openSplashLink(Intent intent) {
+        String url = intent.getStringExtra("SPLASH_KEY");
+        if (!TextUtils.isEmpty(url)) {
+            ProtocolUtils.goNext(this, url);
+        }
+    }
+
+    /**
+     * The count of unread messages on the drawer's "消息" row (0 hides it).
+     */
+    private void setMessageCount(int count) {
+        int row = Arrays.asList(mineOptions).indexOf("消息");
+        mines.get(row).tipNum = count;
+        mineAdapter.notifyItemChanged(row);
     }
 
     /**
@@ -196,6 +218,7 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
         if (intent.hasExtra(tabKey)) {
             switchTab(intent.getIntExtra(tabKey, 0));
         }
+        openSplashLink(intent);
     }
 
     @Override
@@ -207,6 +230,7 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
         tvName.setText(data.nickname);
         tvLevel.setText(data.signature);
         tv_flower_mi.setText(str_flower_mi + (TextUtils.isEmpty(data.flower) ? "0" : data.flower));
+        setMessageCount(Integer.parseInt(TextUtils.isEmpty(data.message) ? "0" : data.message));
         if (!TextUtils.isEmpty(data.avatar)) {
             FrescoUtils.display(imageUser, data.avatar);
         }
@@ -219,6 +243,7 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
         tv_flower_mi.setText("");
         imageUser.setImageURI((String) null);
         setDot(3, false);
+        setMessageCount(0);
     }
 
     @Override

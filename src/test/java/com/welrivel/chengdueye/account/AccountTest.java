@@ -230,7 +230,8 @@ public class AccountTest {
         assertEquals(AboutActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         click(settings.findViewById(R.id.use_eula));
         ActivityAgreement agreement = AppTestSupport.launch(shadowOf(settings).getNextStartedActivity());
-        assertEquals(agreement.getString(R.string.user_protocol_tip), ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("用户协议", ((TextView) agreement.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(agreement.getString(R.string.user_protocol), ((TextView) agreement.findViewById(R.id.tv_protocol)).getText().toString());
 
         click(settings.findViewById(R.id.logout));
         AppTestSupport.waitFor("the logout", settings::isFinishing);
@@ -263,6 +264,8 @@ public class AccountTest {
     public void messagesOpenTheAtMeListAndReminders() {
         AppTestSupport.login("13800000002", "654321");
         MainActivity main = startMain();
+        RecyclerView rows = main.findViewById(R.id.rv_mine);
+        AppTestSupport.waitFor("the unread count on 消息", () -> AppTestSupport.visibleTexts(rows).contains("1"));
         SimpleListActivity messages = AppTestSupport.launch(mineRow(main, "消息"));
         AppTestSupport.waitFor("the conversation list", () -> messages.findViewById(R.id.ate_layout) != null);
 

@@ -129,6 +129,8 @@ public class FriendsTest {
             return retry != null && retry.isShown();
         });
         assertFalse(texts(page).contains("周六社区跑步活动报名"));
+        assertTrue(texts(page).contains("加载失败，点击重试"));
+        assertTrue(page.findViewById(R.id.ll_retry).hasOnClickListeners());
     }
 
     // ---- helpers ----
