@@ -1,5 +1,5 @@
-// Stand-in for the unavailable UMeng share SDK (com.umeng.socialize): there is no third-party sign-in,
-// so doOauthVerify reports onCancel (on the main thread, after it returns) and no token is ever given.
+// Stand-in for the unavailable UMeng share SDK (com.umeng.socialize): doOauthVerify reports onComplete
+// (on the main thread, after it returns) with a stand-in authorisation whose access_token is made from the platform.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,6 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Collections;
+import java.util.Map;
 
 public class UMShareAPI {
 
@@ -20,7 +23,8 @@ public class UMShareAPI {
     }
 
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onCancel(platform, ACTION_AUTHORIZE));
+        Map<String, String> data = Collections.singletonMap("access_token", "stand-in-" + platform.name().toLowerCase());
+        new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(platform, ACTION_AUTHORIZE, data));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

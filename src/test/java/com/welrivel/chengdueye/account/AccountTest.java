@@ -1,6 +1,7 @@
 package com.welrivel.chengdueye.account;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -18,8 +19,6 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
-import com.welrivel.chengdueye.bean.OauthData;
-import com.welrivel.chengdueye.bean.UserInfo;
 import com.welrivel.chengdueye.model.impl.NewChengDuYanDataModel;
 import com.welrivel.chengdueye.model.impl.UserPassportModel;
 import com.welrivel.chengdueye.utils.AccountUtils;
@@ -36,6 +35,7 @@ import com.welrivel.chengdueye.views.StartActivity;
 import com.welrivel.chengdueye.views.UserCenterActivity;
 import com.welrivel.chengdueye.views.WebViewActivity;
 import com.welrivel.chengdueye.views.YummyEnableActivity;
+import com.welrivel.chengdueye.views.YummySettingActivity;
 import com.welrivel.chengdueye.views.fragment.LoginFragment;
 import com.welrivel.chengdueye.views.fragment.RegisterFragment;
 import com.welrivel.chengdueye.views.fragment.SetPasswordFragment;
@@ -170,14 +170,47 @@ public class AccountTest {
     }
 
     @Test
-    public void userWithoutPhoneBindsOneWhenActivatingCardCode() {
-        OauthData oauth = UserPassportModel.getInstance().logWithOauth("qq-" + System.nanoTime(), "qq").toBlocking().first();
-        UserInfo user = NewChengDuYanDataModel.getInstance().getUserInfo(oauth.getToken()).toBlocking().first();
-        user.token = oauth.getToken();
-        user.data.expires = oauth.getExpires();
-        AccountUtils.UpdateAccount(user).toBlocking().first();
+    public void qqSignInLogsTheBoundAccountIn() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        MainActivity main = startMain();
+        main.findViewById(R.id.mrl_login).performClick();
+        LoginActivity login = AppTestSupport.launch(AppTestSupport.nextStarted(main));
 
-        YummyEnableActivity enable = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), YummyEnableActivity.class));
+        View qqButton = fragment(login, LoginFragment.class).getView().findViewById(R.id.login_with_qq_image);
+        assertEquals(View.VISIBLE, qqButton.getVisibility());
+        click(qqButton);
+        AppTestSupport.waitFor("the QQ sign-in", login::isFinishing);
+        assertTrue(AccountUtils.isLogin());
+        assertTrue(AppTestSupport.server().find("users", AccountUtils.getUid()).get("oauth").toString().contains("\"qq:"));
+        assertTrue(drawerTexts(main).contains(AppTestSupport.server().find("users", AccountUtils.getUid()).get("nickname").getAsString()));
+    }
+
+    @Test
+    public void qqUserWithoutPhoneBindsOneWhenActivatingCardCode() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        MainActivity main = startMain();
+        main.findViewById(R.id.mrl_login).performClick();
+        LoginActivity login = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+        click(fragment(login, LoginFragment.class).getView().findViewById(R.id.login_with_qq_image));
+        AppTestSupport.waitFor("the QQ sign-in", login::isFinishing);
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tabs)).getChildAt(0);
+        View welfare = tabs.getChildAt(2);
+        assertEquals("福利", find(welfare, TextView.class).getText().toString());
+        click(welfare);
+        AppTestSupport.waitFor("the services tab", () -> main.findViewById(R.id.rl_yummy_setting) != null);
+        click(main.findViewById(R.id.rl_yummy_setting));
+        YummySettingActivity settings = AppTestSupport.launch(AppTestSupport.nextStarted(main));
+        RecyclerView rows = settings.findViewById(R.id.rv_setting);
+        int position = Arrays.asList(settings.getResources().getStringArray(R.array.yummySettingOptions)).indexOf("激活吖咪码");
+        rows.scrollToPosition(position);
+        AppTestSupport.waitFor("the row 激活吖咪码", () -> rows.findViewHolderForAdapterPosition(position) != null);
+        click(rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.fl_item));
+        YummyEnableActivity enable = AppTestSupport.launch(AppTestSupport.nextStarted(settings));
         ((SwitchButton) enable.findViewById(R.id.sb_agree)).setChecked(true);
         type(enable.getWindow().getDecorView(), R.id.et_code, "YM0001");
         click(enable.findViewById(R.id.tv_enable));
