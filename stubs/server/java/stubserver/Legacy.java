@@ -344,7 +344,7 @@ class Legacy {
             case "app_5_search.php?search": {
                 String q = r.get("title", "").trim();
                 List<JsonObject> l = s.list("stores");
-                l.removeIf(x -> !contains(str(x, "storename"), q) && !contains(str(x, "discount_name"), q) && !contains(str(x, "brief"), q));
+                l.removeIf(x -> !contains(str(x, "storename"), q) && !contains(str(x, "discount_name"), q) && !contains(str(x, "brief"), q) && !contains(str(x, "area"), q));
                 return page(r, rows(r, l, 0));
             }
             case "app_5_buy.php?myOrderStoreInfo":

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend servers (legacy PHP API, new API, passport, update, cashier, WebSocket):
+// Stand-in for the app's own backend servers (legacy PHP API, new API, passport, update, cashier, WebSocket, web pages):
 // an in-process replacement on a loopback port, seeded from stubs/server/seed.json, state kept in memory.
 package stubserver;
 
@@ -19,7 +19,10 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyFactory;
 import java.security.MessageDigest;
+import java.security.Signature;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,13 +45,15 @@ import okio.Buffer;
  * {@code StubServer s = StubServer.start();} starts the server on a free 127.0.0.1 port and sets the system
  * property {@code chengdueye.server} (read by ServiceFactory.serverUrl) to {@link #url()}.
  * One server answers every original host: dispatch is on the path prefix (v8/, api/v2/, api/v1/, logout,
- * android/, cashier/, geocoder/v2/, websocket/, files/) plus the action/act parameters.
+ * android/, cashier/, geocoder/v2/, websocket/, files/, *.html pages) plus the action/act parameters.
  */
 public class StubServer {
     public static final String PROPERTY = "chengdueye.server";
     static final Gson G = new Gson();
     static final String NEED_LOGIN = "请您先登录";
     private static final java.util.logging.Logger QUIET = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
+    /** The private half (Base64 PKCS#8) of the key pair whose public half is the app's RSAUtils.PUBLIC_KEY. */
+    private static final String PAGE_KEY = "MIIEvAIBADANBgkqhkiG9w0BAQEFAASCBKYwggSiAgEAAoIBAQDZcxBe6S+SnH7UPjAVpsr9Bd1QQW5cSRB/oMTTT1Fm8t8aL+GhpO8L3XGXjlHDey8K6dqCVQEDyq7BovRkJ/2YHQ/tuFCZbvWXrq+z4rGy4UKp5YeMgunfcQcInpcMyq3crqBiEpGdV1RBl18zoIFqZwLaNgoz/yeKpHCnvXj+DGfE9U8+bSnlfrcWsj6P8AXj5PZseWBafVKNhVWQK62mrLTclSNDW2qT8aTpFaDWdV/oMpmjoJt2GSaxwDMxHqcqixPUNhFQ72vccdwxd6FkjP9YaFxAgEVZEUvfJZwai6wF7+r+ymPI9C+LCzIA1znVFoCQK+mYtaCa3W6LpkHDAgMBAAECggEACqJS6aFTv0LB/RUxes2WXbtcsGESyZaVJPiyx3a4j2VPPdOboDEVs6nXtUazfvDWQx1en0MS8qGF3FhgxUkjYL4DGmgKIQbJIercEtsCP7I+dVqRP3DjiRbY9jXzQx/iUsmDdGheEKjFqRODB15RFegFvrAn3ZUb1O7nx3w/n4TaswEAVqmryAjmQRvh7U+qevJTr01NnRG9HHpIR0rcum16+7Klq8gVdDZSIeCz6Xk4aAtqU0LrChMVfp8TT3ZgQV9h9lLeCpgx1nzlLLOrw0Jdb+v4/i4J2u5Os/O9dGtiwGEe12FJqfpZ1ZytdiyGlrUNglzcMzPOyHadtT9oaQKBgQD0Uq927BiQkM97awNQTNJgpsl3oJATy1DCDoistBH3dzNCKC6Ob6TjR178Y5oBh6NQk6Q5xuIQk5jUYmp9Qk3Jdp2HtCBsCqMsos1zs4bYIH4ww5pHzzSKwTEK08sNGElbE2iO/xifl5gBMEwYPg2UG1VdDpyiCTJgb/i3euTCnQKBgQDj15QYaIj2K1WrfshUAfhcQ4NIWe4tnimYOgXx0d177usoU58agPtcs7WyK6LwDDGuGdyz1kFGMVQGc7Zdd9OvJ9sRx60jwpCV6kSBSRNVxZruqw60qPdgvHIiq8mh7S9K0NTmitOhRCErFSJhLmFt38293yTXQEagZUAUIYU33wKBgCh3tZZl/p+bTLJthCv9vW7C0WXeE18j8ulhjOPGI5+wf636h9ORzGbUwHffa3fLZpKHEdF8Dp+eQtcSwf6jR80Rt3/tpt0eWe6fvJXoa3JK13vuOhSgzlwZKa1YbS5rEmNicJQWzpZIfqXbwQ7W4FriuB3kuK7iBRUSFskVMuTFAoGAPtziDYH6GAGI15JZb2RDxCEUfcfiQU/cJhYMQdYnh+Q5mZzIzyU7NS6YORp1EEotAt472JqK0/UUO9t9O3iuPSt/8/3ltXIfNl22nP0uioHE54jmu83KwzP7QbmoHjc0zy2jMCCpl1sW0643GB0V4JzZRUPmBEXFtsd40JUXDn0CgYAFEpgnEkMpbz0A9hgO+JuY9S51BwaCxJgEkxFG/43F9BP/QG+19C4WaQAplvzaXLI8MFLLBmg5uqE7n0DRHVk5CIuQGjf/h5nVacbyl3jKUJpUYzESZHes87QkcvTcfsh5KqUPpC2WnQUK8bhEogQ8cxDF9bYWCDcQ76+To40eCQ==";
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
@@ -148,6 +153,7 @@ public class StubServer {
         String p = r.path;
         try {
             if (p.startsWith("/websocket")) return sockets.upgrade(r);
+            if (p.endsWith(".html")) return page();
             if (p.startsWith("/files/")) {
                 byte[] b = files.get(p.substring(7));
                 return new MockResponse().setHeader("Content-Type", p.endsWith(".apk")
@@ -166,6 +172,20 @@ public class StubServer {
             return json(out);
         } catch (Fail f) {
             return json(o("status", f.status, "msg", f.getMessage(), "message", f.getMessage(), "url", f.url));
+        }
+    }
+
+    /** A web page of the server: its script registers for the app's JS bridge with the server's URL prefix, signed with SHA1withRSA. */
+    MockResponse page() {
+        try {
+            Signature sign = Signature.getInstance("SHA1withRSA");
+            sign.initSign(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(PAGE_KEY))));
+            sign.update(base.getBytes(StandardCharsets.UTF_8));
+            String register = G.toJson(o("url", base, "sign", java.util.Base64.getEncoder().encodeToString(sign.sign())));
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                    .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><script>WebViewJavascriptBridge.callHandler(\"register\", " + register + ", function () {});</script></head><body></body></html>");
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -251,6 +251,18 @@ public class StoresTest {
     }
 
     @Test
+    public void hotStoresAreaLabelSearchesThatAreasStores() {
+        MainActivity main = services();
+        SimpleListActivity hot = open(main.findViewById(R.id.ll_hot_all_store), main);
+        RecyclerView stores = hot.findViewById(R.id.baseRecyclerView);
+        AppTestSupport.waitFor("the hot stores", () -> storeNames(stores).size() == 2);
+        TextView area = stores.getChildAt(storeNames(stores).indexOf(DESSERT)).findViewById(R.id.tv_address);
+        assertEquals("锦江区", area.getText().toString());
+        RecyclerView results = open(area, hot).findViewById(R.id.baseRecyclerView);
+        AppTestSupport.waitFor("the area's stores", () -> storeNames(results).equals(Arrays.asList(DESSERT)));
+    }
+
+    @Test
     public void reviewAnOrderWaitingForOneThenItShowsInTheStoresReviews() throws Exception {
         AppTestSupport.login("13800000001", "123456");
         MainActivity main = services();

@@ -2,6 +2,7 @@ package com.welrivel.chengdueye.web;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.webkit.WebView;
 
@@ -9,7 +10,9 @@ import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
+import com.welrivel.chengdueye.model.impl.NewChengDuYanDataModel;
 import com.welrivel.chengdueye.utils.ProtocolUtils;
+import com.welrivel.chengdueye.utils.QRCodeUtil;
 import com.welrivel.chengdueye.views.ImagesActivity;
 import com.welrivel.chengdueye.views.MainActivity;
 import com.welrivel.chengdueye.views.WebViewActivity;
@@ -23,7 +26,16 @@ import android.widget.TextView;
 import com.welrivel.chengdueye.service.UpdateService;
 import com.welrivel.chengdueye.utils.FileUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +93,9 @@ public class WebTest {
         Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1);
         File apk = new File(again.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "chengdueye.v99.apk");
         AppTestSupport.waitFor("the new version to download", () -> apk.length() > 0);
+        Intent[] install = new Intent[1];
+        AppTestSupport.waitFor("the installer", () -> (install[0] = shadowOf(again).getNextStartedActivity()) != null);
+        assertEquals("content://com.welrivel.chengdueye.fileprovider/download/chengdueye.v99.apk", install[0].getDataString());
     }
 
     @Test
@@ -96,6 +112,45 @@ public class WebTest {
         webView.handleJsMessage("getUserInfo", "{}", data -> reply[0] = data);
         AppTestSupport.waitFor("the bridge to answer", () -> reply[0] != null);
         assertTrue(reply[0], reply[0].contains("没有权限"));
+    }
+
+    @Test
+    public void serverPageRegisteredWithTheServersSignatureGetsTheGatedApiAMadeUpOneIsRefused() throws Exception {
+        AppTestSupport.login("13800000001", "123456");
+        String url = AppTestSupport.server().url() + "/v8/webApp/index.html?tid=3001";
+        WebViewActivity page = AppTestSupport.launch(new Intent(main, WebViewActivity.class).putExtra(WebViewActivity.URL_KEY, url));
+        TitleBarWebView webView = page.findViewById(R.id.webView);
+        // the page's script: register with what the server wrote into the page, then call the bridge
+        String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        String register = html.replaceAll("(?s).*callHandler\\(\"register\", (\\{.*?\\}).*", "$1");
+        List<String> replies = new ArrayList<>();
+        webView.handleJsMessage("register", register.replaceAll("\"sign\":\"[^\"]+\"", "\"sign\":\"bWFkZSB1cA==\""), replies::add);
+        webView.handleJsMessage("register", register, replies::add);
+        webView.handleJsMessage("getUserInfo", "{}", replies::add);
+        webView.handleJsMessage("getNetworkType", "{}", replies::add);
+        AppTestSupport.waitFor("the bridge to answer", () -> replies.size() == 4);
+        assertTrue(replies.get(0), replies.get(0).contains("没有权限"));
+        assertTrue(replies.get(1), replies.get(1).contains("\"getUserInfo\",\"getNetworkType\""));
+        assertTrue(replies.get(2), replies.get(2).contains("\"uid\":1001,\"name\":\"小明\",\"phonenumber\":\"13800000001\""));
+        assertTrue(replies.get(3), replies.get(3).contains("\"data\":\"2g\""));
+    }
+
+    /** Real pixels (native graphics) and a picture the server holds: the viewer reads the code from what it loads. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void qrPictureSheetShowsEveryRowAndReadsTheCode() throws Exception {
+        AppTestSupport.login("13800000001", "123456");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        QRCodeUtil.createQRCode("dsc://app/bbs/thread?tid=3001", 300).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String img = NewChengDuYanDataModel.getInstance().updateImage(MultipartBody.Part.createFormData("file", "qr.png",
+                RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))).toBlocking().first().getPath();
+        ImagesActivity viewer = AppTestSupport.launch(new Intent(main, ImagesActivity.class).putExtra(ImagesActivity.IMGS_KEY, new String[]{img}));
+        viewer.findViewById(R.id.btn_saveImg).performClick();
+        RecyclerView sheet = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.support.design.R.id.design_bottom_sheet)).getChildAt(0);
+        AppTestSupport.waitFor("the sheet's three rows", () -> sheet.getChildCount() == 3);
+        assertEquals("[保存图片, 识别二维码, 取消]", AppTestSupport.visibleTexts(sheet).toString());
+        sheet.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(ChengDuYanApi.getThreadUrl("3001"), AppTestSupport.nextStarted(viewer).getStringExtra(WebViewActivity.URL_KEY));
     }
 
     @Test

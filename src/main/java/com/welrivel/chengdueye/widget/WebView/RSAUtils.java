@@ -13,10 +13,10 @@ import java.security.spec.X509EncodedKeySpec;
  */
 public class RSAUtils {
     /**
-     * The app's public key (Base64 X.509). It is not part of this source tree, so it stays unset
-     * and every signature is refused.
+     * The app's public key (Base64 X.509). Its private half stays with the server, which signs the
+     * URL prefix of the pages it serves.
      */
-    private static final String PUBLIC_KEY = null;
+    private static final String PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA2XMQXukvkpx+1D4wFabK/QXdUEFuXEkQf6DE009RZvLfGi/hoaTvC91xl45Rw3svCunaglUBA8quwaL0ZCf9mB0P7bhQmW71l66vs+KxsuFCqeWHjILp33EHCJ6XDMqt3K6gYhKRnVdUQZdfM6CBamcC2jYKM/8niqRwp714/gxnxPVPPm0p5X63FrI+j/AF4+T2bHlgWn1SjYVVkCutpqy03JUjQ1tqk/Gk6RWg1nVf6DKZo6CbdhkmscAzMR6nKosT1DYRUO9r3HHcMXehZIz/WGhcQIBFWRFL3yWcGousBe/q/spjyPQviwsyANc51RaAkCvpmLWgmt1ui6ZBwwIDAQAB";
 
     /**
      * True only when sign (Base64) is a valid signature of data under the app's public key.
