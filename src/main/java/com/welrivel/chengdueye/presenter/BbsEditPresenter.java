@@ -253,10 +253,12 @@ public class BbsEditPresenter extends BasePresenter<BbsEditView> implements OnBB
             BbsEditorData bbsEditorData = new BbsEditorData(true
                     , BbsEditorData.TYPE_RICH_TEXT
                     , Uri.fromFile(new File(imageItem.path)).toString());
-            // In replace mode only the clicked view is redrawn at 1000x800. The row's own html and
-            // image path are left unchanged.
+            // In replace mode the clicked view is redrawn at 1000x800, and the tapped row (position)
+            // takes the new picture and its uploaded path.
             if (mSimpleDraweeView != null) {
                 FrescoUtils.displayWithResize(1000, 800, Uri.parse(bbsEditorData.getHtml()), mSimpleDraweeView);
+                bbsEditorDatas.get(position).setHtml(bbsEditorData.getHtml());
+                bbsEditorDatas.get(position).setImagePath(updateImageBean.getPath());
             } else {
                 bbsEditorData.setImagePath(updateImageBean.getPath());
                 bbsEditorDataList.add(bbsEditorData);

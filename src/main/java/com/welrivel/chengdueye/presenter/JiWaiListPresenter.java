@@ -61,11 +61,14 @@ public class JiWaiListPresenter extends BasePresenter<JiWaiListView> implements 
 
         mCompositeSubscription.add(RxBus.getDefault().toObserverable(JiWaiAllData.ListBean.class)
                 .subscribe(listBean -> {
-                    // Replaces the item at mpos, which onShowMoreClick last set, so an updated
-                    // bean must arrive only for the item most recently opened. Before any item is
-                    // opened, mpos is 0.
-                    mJiWaiAllData.list.set(mpos,listBean);
-                    getMvpView().updateList(mpos);
+                    // Replaces every item showing the same post (same pid); a list with no data
+                    // ignores the bean.
+                    for (int i = 0; mJiWaiAllData != null && mJiWaiAllData.list != null && i < mJiWaiAllData.list.size(); i++) {
+                        if (listBean.pid.equals(mJiWaiAllData.list.get(i).pid)) {
+                            mJiWaiAllData.list.set(i,listBean);
+                            getMvpView().updateList(i);
+                        }
+                    }
                 }));
 
         mCompositeSubscription.add(RxBus.getDefault().toObserverable(EventLoginDataChanged.class)

@@ -113,6 +113,16 @@ public class WritePostTest {
         String page = shadowOf((android.webkit.WebView) previewActivity.findViewById(R.id.webview)).getLastLoadData().data;
         assertTrue(page, page.contains(title) && page.contains("第一段文字<br>第二段文字<br><img src=\"" + server.url() + "/files/"));
 
+        // tapping the picture replaces it: the preview and the thread hold the new one only
+        String old = page.split("第二段文字<br><img src=\"")[1].split("\"")[0];
+        clickRow(rows, 3, R.id.bbs_card_view);
+        shadowOf(edit).receiveResult(AppTestSupport.nextStarted(edit), ImagePicker.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, NewsTipsTest.picked()));
+        AppTestSupport.waitFor("the replacing upload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        edit.findViewById(R.id.preview_text).performClick();
+        page = shadowOf((android.webkit.WebView) AppTestSupport.launch(AppTestSupport.nextStarted(edit)).findViewById(R.id.webview)).getLastLoadData().data;
+        assertTrue(page, page.contains("第二段文字<br><img src=\"" + server.url() + "/files/") && !page.contains(old));
+
         edit.findViewById(R.id.update_bbs).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent thread = AppTestSupport.nextStarted(edit);
@@ -120,6 +130,8 @@ public class WritePostTest {
         assertTrue(boards.isFinishing());
         assertEquals(threads + 1, server.all("threads").size());
         String tid = server.all("threads").get(threads).getAsJsonObject().get("tid").getAsString();
+        String message = server.all("threads").get(threads).getAsJsonObject().get("message").getAsString();
+        assertTrue(message, message.contains("<img src=\"" + server.url() + "/files/") && !message.contains(old));
         assertEquals(WebViewActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals(ChengDuYanApi.getThreadUrl(tid), thread.getStringExtra(WebViewActivity.URL_KEY));
 

@@ -269,6 +269,32 @@ public class JiWaiTest {
         assertEquals("1", ((CheckBox) again.findViewById(R.id.cb_agree)).getText().toString());
     }
 
+    /** A guest declines the login on 我的 (which keeps no data), signs in only to reply, and goes back. */
+    @Test
+    public void replyInDetailsChangesOnlyThatPostsRowsAndAGuestLeavesWithoutACrash() throws Exception {
+        logOut();
+        MainActivity main = openJiWaiTab();
+        AppTestSupport.waitFor("the all list", () -> rows(main, "1").toString().contains("#美食#排队两小时的甜品"));
+        selectTab(main, 1);
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(main).getComponent().getClassName());
+        selectTab(main, 2);
+        AppTestSupport.waitFor("the nearby list", () -> firstContent(main, "3").equals("#随手拍#今天的天空好蓝"));
+
+        row(list(main, "1"), "#美食#排队两小时的甜品").findViewById(R.id.mrl_click_detail).performClick();
+        ActivityJiwaiDetails details = launch(AppTestSupport.nextStarted(main));
+        View screen = details.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the details", () -> AppTestSupport.visibleTexts(screen).contains("共0条评论"));
+        AppTestSupport.login("13800000001", "123456");
+        details.findViewById(R.id.jiwai_reply).performClick();
+        reply("好吃吗");
+        AppTestSupport.waitFor("the reply", () -> AppTestSupport.visibleTexts(screen).contains("好吃吗"));
+        details.finish();
+
+        AppTestSupport.waitFor("the reply in the post's row", () -> rows(main, "1").toString().contains("#美食#排队两小时的甜品, 2025-12-13 07:13, 回复, 小明：好吃吗"));
+        String near = rows(main, "3").toString();
+        assertTrue(near, near.contains("#随手拍#今天的天空好蓝") && !near.contains("排队两小时的甜品"));
+    }
+
     @Test
     public void deepLinkOpensSendScreenWhichRefusesAnEmptyOrTopicOnlyPost() throws Exception {
         AppTestSupport.login("13800000001", "123456");
