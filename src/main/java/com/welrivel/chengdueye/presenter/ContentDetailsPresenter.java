@@ -86,8 +86,9 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
 
         load();
 
-        // When a comment changes on another screen, copy its like state and counts into the
-        // matching row. Row i is redrawn at adapter position headCount + i.
+        // When a comment changes on another screen, copy its counts into the matching row; only a
+        // like changes the like count, so only then is the row marked liked. Row i is redrawn at
+        // adapter position headCount + i.
         mCompositeSubscription.add(
                 RxBus.getDefault().toObserverable(EventCommentItemChanged.class)
                         .subscribe(
@@ -95,7 +96,8 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                                     for (int i = 0; i < mContentDetailsData.newInfo.comment.list.size(); i++) {
                                         if (mContentDetailsData.newInfo.comment.list.get(i).ncid.equals
                                                 (chengDuYanCommentOnClickEvent.getNcid())) {
-                                            mContentDetailsData.newInfo.comment.list.get(i).commentIsLike = 1;
+                                            if (!("" + chengDuYanCommentOnClickEvent.getLikeCount()).equals(mContentDetailsData.newInfo.comment.list.get(i).like_num))
+                                                mContentDetailsData.newInfo.comment.list.get(i).commentIsLike = 1;
                                             mContentDetailsData.newInfo.comment.
                                                     list.get(i).like_num = "" + chengDuYanCommentOnClickEvent.getLikeCount();
                                             mContentDetailsData.newInfo.comment.list.get(i).replyCount = "" + chengDuYanCommentOnClickEvent.getReplysCount();
@@ -256,12 +258,12 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                 getMvpView().contentIsLike(true);
             }
 
-            RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, true, isDislike));
+            RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, like.endsWith("1"), isDislike));
 
             mCompositeSubscription.add(
                     mNewChengDuYanModel.contentLikeOrDislike(nid, like).compose(RxUtils.applyIOToMainThreadSchedulers()).
                             subscribe(passportCustomData -> {
-                                        RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, true, isDislike));
+                                        RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, like.endsWith("1"), isDislike));
 
                                     },
 

@@ -51,9 +51,11 @@ public class SwipeDragLayout extends FrameLayout {
     }
 
     /**
-     * Listeners are kept in a list; each call adds one more.
+     * The layout keeps one listener: each call replaces the one before, so a row bound again
+     * reports to its latest binding only.
      */
     public void addListener(SwipeListener listener) {
+        listeners.clear();
         listeners.add(listener);
     }
 

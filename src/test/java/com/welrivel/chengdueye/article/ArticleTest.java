@@ -173,6 +173,48 @@ public class ArticleTest {
     }
 
     @Test
+    public void twoNewCommentsKeepEachEarlierCommentOnceInOrder() {
+        AppTestSupport.login("13800000002", "654321");
+        CommentWithContentActivity article = open("dsc://app/news?nid=2001");
+        RecyclerView list = article.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the article", () -> list.getAdapter() != null);
+        List<String> before = texts(list);   // leaves the last comments on screen
+        String first = "第一条" + System.nanoTime(), second = "第二条" + System.nanoTime();
+        for (String mine : new String[]{first, second}) {
+            int count = Integer.parseInt(badge(article));
+            ((EditText) article.findViewById(R.id.comment_edit)).setText(mine);
+            article.findViewById(R.id.cend_comment_text).performClick();
+            AppTestSupport.waitFor("the comment", () -> String.valueOf(count + 1).equals(badge(article)));
+        }
+        // Read from the comments on screen down (from the top, every row would be bound afresh).
+        List<String> after = new ArrayList<>();
+        for (int i = 2; i < list.getAdapter().getItemCount(); i++) after.add(String.join("|", AppTestSupport.visibleTexts(row(list, i))));
+        assertTrue(after.toString(), after.get(0).contains(second) && after.get(1).contains(first));
+        assertEquals(before.subList(2, before.size()), after.subList(2, after.size()));
+    }
+
+    @Test
+    public void aRepliedToCommentCanStillBeLiked() {
+        AppTestSupport.login("13800000001", "123456");
+        CommentWithContentActivity article = open("dsc://app/news?nid=2001");
+        RecyclerView list = article.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the article", () -> list.getAdapter() != null);
+        rowWith(list, "早高峰人多吗？").performClick();   // 老王's comment
+        CommentWithContentActivity details = AppTestSupport.launch(AppTestSupport.nextStarted(article));
+        RecyclerView replies = details.findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor("the comment", () -> replies.getAdapter() != null);
+        String reply = "回复" + System.nanoTime();
+        ((EditText) details.findViewById(R.id.comment_edit)).setText(reply);
+        details.findViewById(R.id.cend_comment_text).performClick();
+        AppTestSupport.waitFor("the reply", () -> texts(replies).toString().contains(reply));
+        details.finish();
+
+        rowWith(list, "早高峰人多吗？").findViewById(R.id.image_like).performClick();
+        assertSnackbar(article, "点赞成功");
+        assertTrue(AppTestSupport.server().find("newsComments", "4002").get("likes").toString().contains("1001"));
+    }
+
+    @Test
     public void videoFromLinkShowsTitleAndNeedsLoginToLike() {
         AccountUtils.LogOut().toBlocking().first();
         CommentWithContentActivity video = open("dsc://app/videonews?nid=2003");
@@ -197,6 +239,10 @@ public class ArticleTest {
         assertEquals("1", ((TextView) header.findViewById(R.id.video_info_dislike)).getText().toString());
         assertEquals("1", ((TextView) header.findViewById(R.id.video_info_like)).getText().toString());
         AppTestSupport.waitFor("the dislike", () -> AppTestSupport.server().find("news", "2003").get("dislikes").toString().contains("1002"));
+
+        // The dislike took the like away: the bar's like is sent again.
+        video.findViewById(R.id.image_like).performClick();
+        AppTestSupport.waitFor("the like again", () -> AppTestSupport.server().find("news", "2003").get("likes").toString().contains("1002"));
     }
 
     // ---- helpers ----

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,11 +12,14 @@ import android.widget.TextView;
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
+import com.welrivel.chengdueye.model.impl.NewChengDuYanDataModel;
+import com.welrivel.chengdueye.model.impl.UserPassportModel;
 import com.welrivel.chengdueye.views.ConversationActivity;
 import com.welrivel.chengdueye.views.FriendListActivity;
 import com.welrivel.chengdueye.views.FriendSearchActivity;
 import com.welrivel.chengdueye.views.PersonalCenterActivity;
 import com.welrivel.chengdueye.views.SimpleListActivity;
+import com.welrivel.chengdueye.widget.SwipeDragLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -129,6 +133,29 @@ public class FriendsTest {
             return retry != null && retry.isShown();
         });
         assertFalse(texts(page).contains("周六社区跑步活动报名"));
+    }
+
+    @Test
+    public void afterAReloadEachRowOpensItsOwnFriendsChat() throws Exception {
+        // A new user, friends with the three seeded users.
+        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
+        UserPassportModel.getInstance().sendMsm("signup", phone).toBlocking().first();
+        UserPassportModel.getInstance().logupMsmWithPassword(AppTestSupport.server().lastSmsCode(phone), phone, "pw1234").toBlocking().first();
+        AppTestSupport.login(phone, "pw1234");
+        for (String uid : new String[]{"1001", "1002", "1003"}) NewChengDuYanDataModel.getInstance().addFriends(uid).toBlocking().first();
+        FriendListActivity list = openFriendList();
+        waitText(list, "3位好友");
+
+        // Deleting Amy, the first row, reloads the list: the friends below move up a row.
+        tap(row(list, "Amy").findViewById(R.id.delete_friends));
+        waitText(list, "2位好友");
+        for (String name : new String[]{"老王", "小明"}) {
+            SwipeDragLayout friend = row(list, name).findViewById(R.id.do_chat_friends);
+            Thread.sleep(510);   // ClickUtils' double-tap guard
+            friend.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 200, 10, 0));
+            friend.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200, 10, 0));
+            assertEquals(name, AppTestSupport.nextStarted(list).getData().getQueryParameter("title"));
+        }
     }
 
     // ---- helpers ----

@@ -554,8 +554,8 @@ import java.util.Map;
          // HeaderAndFooterWrapper, depending on which show method ran last.
          RecyclerView.Adapter adapter = (RecyclerView.Adapter) mRecyclerView.getAdapter();
          // headCount is taken as the adapter position of comment 0, after the rows before it. The
-         // comment itself was added at index 0 of the comment list.
-         adapter.notifyItemChanged(mPresenter.headCount);
+         // comment was inserted at index 0 of the comment list, so a row is inserted there.
+         adapter.notifyItemInserted(mPresenter.headCount);
      }
 
      @Override

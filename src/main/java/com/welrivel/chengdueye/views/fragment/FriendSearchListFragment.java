@@ -250,10 +250,11 @@ public class FriendSearchListFragment extends BaseListFragment implements Friend
 
     @Override
     public void setFollowStatusByPos(boolean isFollow, int pos) {
-        // Only the item's follow flag changes; the list is not redrawn here. A follow from the
-        // search results comes with pos -1 and touches no recommendation.
+        // The item's follow flag changes and its row is redrawn. A follow from the search results
+        // comes with pos -1 and touches no recommendation.
         if (pos >= 0 && datasRecommend.size() > 0) {
             datasRecommend.get(pos).setAdd(isFollow);
+            mLoadMoreWrapper.notifyItemChanged(pos);
         }
 
     }
