@@ -26,7 +26,6 @@ import rx.functions.Action1;
 public class JiWaiListPresenter extends BasePresenter<JiWaiListView> implements IBaseListPresenter{
 
     private JiWaiAllData mJiWaiAllData;
-    private  int mpos;
     private String type;
     private int page = 1;
     /**
@@ -200,7 +199,6 @@ public class JiWaiListPresenter extends BasePresenter<JiWaiListView> implements 
     }
 
     public void onShowMoreClick(int pos) {
-        mpos=pos;
         JiWaiAllData.ListBean listBean = mJiWaiAllData.list.get(pos);
         Intent intent = new Intent(getMvpView().getContext(),ActivityJiwaiDetails.class);
         intent.putExtra(JiWaiDetailsPresenter.KEY_DATA,listBean);
