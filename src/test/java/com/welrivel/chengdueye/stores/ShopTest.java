@@ -33,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static com.welrivel.chengdueye.stores.StoresTest.later;
@@ -55,6 +57,9 @@ public class ShopTest {
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
         AppTestSupport.login("13800000001", "123456");
+        // frames at a display's pace, as in StoresTest
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     @After

@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -74,10 +75,17 @@ public class StoresTest {
     private static final String HOTPOT = "蜀香火锅", DESSERT = "甜心甜品";
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
+    /**
+     * Frames come at a display's pace, one each 16 ms of the clock, as on a device. Robolectric's default
+     * runs them back to back within one instant, and the goods detail, whose offset listener asks for a
+     * layout from each layout, would never let a screen's start go idle.
+     */
     @Before
     public void setUp() {
         AppTestSupport.server();
         AppTestSupport.grantPermissions();
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
     }
 
     @After
@@ -201,8 +209,7 @@ public class StoresTest {
 
         // a store's page: name, first address, its latest review, guess-you-like
         YummyStoreInfoActivity store = open(list.getChildAt(0), today);
-        AppTestSupport.waitFor("the store's page", () -> texts(store).contains("玉林西路8号>"));
-        assertTrue(texts(store).containsAll(Arrays.asList(HOTPOT, "玉林店", "028-88888888", "味道不错", DESSERT)));
+        AppTestSupport.waitFor("the store's page", () -> texts(store).containsAll(Arrays.asList("玉林西路8号>", HOTPOT, "玉林店", "028-88888888", "味道不错", DESSERT)));
 
         // all its addresses, one of them on the map
         YummyStoreAddressActivity addresses = open(store.findViewById(R.id.tv_all_address), store);
