@@ -16,7 +16,7 @@ import java.util.TreeMap;
 import static stubserver.StubServer.*;
 
 class NewApi {
-    static final String THREAD_URL = "http://api-legacy.example/v8/webApp/index.html?tid=";
+    static final String THREAD_URL = PAGE_HOST + "/v8/webApp/index.html?tid=";
     private final StubServer s;
     private final Map<String, long[]> feeds = new HashMap<>();   // phoneCode -> {newest timestamp seen, items served}
 

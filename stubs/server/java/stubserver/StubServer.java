@@ -52,6 +52,8 @@ public class StubServer {
     static final Gson G = new Gson();
     static final String NEED_LOGIN = "请您先登录";
     private static final java.util.logging.Logger QUIET = java.util.logging.Logger.getLogger(MockWebServer.class.getName());
+    /** The app's host of the web pages it opens (ChengDuYanApi.Base_Url's), whose v8/ pages the server serves. */
+    static final String PAGE_HOST = "http://api-legacy.example";
     /** The private half (Base64 PKCS#8) of the key pair whose public half is the app's RSAUtils.PUBLIC_KEY. */
     private static final String PAGE_KEY = "MIIEvAIBADANBgkqhkiG9w0BAQEFAASCBKYwggSiAgEAAoIBAQDZcxBe6S+SnH7UPjAVpsr9Bd1QQW5cSRB/oMTTT1Fm8t8aL+GhpO8L3XGXjlHDey8K6dqCVQEDyq7BovRkJ/2YHQ/tuFCZbvWXrq+z4rGy4UKp5YeMgunfcQcInpcMyq3crqBiEpGdV1RBl18zoIFqZwLaNgoz/yeKpHCnvXj+DGfE9U8+bSnlfrcWsj6P8AXj5PZseWBafVKNhVWQK62mrLTclSNDW2qT8aTpFaDWdV/oMpmjoJt2GSaxwDMxHqcqixPUNhFQ72vccdwxd6FkjP9YaFxAgEVZEUvfJZwai6wF7+r+ymPI9C+LCzIA1znVFoCQK+mYtaCa3W6LpkHDAgMBAAECggEACqJS6aFTv0LB/RUxes2WXbtcsGESyZaVJPiyx3a4j2VPPdOboDEVs6nXtUazfvDWQx1en0MS8qGF3FhgxUkjYL4DGmgKIQbJIercEtsCP7I+dVqRP3DjiRbY9jXzQx/iUsmDdGheEKjFqRODB15RFegFvrAn3ZUb1O7nx3w/n4TaswEAVqmryAjmQRvh7U+qevJTr01NnRG9HHpIR0rcum16+7Klq8gVdDZSIeCz6Xk4aAtqU0LrChMVfp8TT3ZgQV9h9lLeCpgx1nzlLLOrw0Jdb+v4/i4J2u5Os/O9dGtiwGEe12FJqfpZ1ZytdiyGlrUNglzcMzPOyHadtT9oaQKBgQD0Uq927BiQkM97awNQTNJgpsl3oJATy1DCDoistBH3dzNCKC6Ob6TjR178Y5oBh6NQk6Q5xuIQk5jUYmp9Qk3Jdp2HtCBsCqMsos1zs4bYIH4ww5pHzzSKwTEK08sNGElbE2iO/xifl5gBMEwYPg2UG1VdDpyiCTJgb/i3euTCnQKBgQDj15QYaIj2K1WrfshUAfhcQ4NIWe4tnimYOgXx0d177usoU58agPtcs7WyK6LwDDGuGdyz1kFGMVQGc7Zdd9OvJ9sRx60jwpCV6kSBSRNVxZruqw60qPdgvHIiq8mh7S9K0NTmitOhRCErFSJhLmFt38293yTXQEagZUAUIYU33wKBgCh3tZZl/p+bTLJthCv9vW7C0WXeE18j8ulhjOPGI5+wf636h9ORzGbUwHffa3fLZpKHEdF8Dp+eQtcSwf6jR80Rt3/tpt0eWe6fvJXoa3JK13vuOhSgzlwZKa1YbS5rEmNicJQWzpZIfqXbwQ7W4FriuB3kuK7iBRUSFskVMuTFAoGAPtziDYH6GAGI15JZb2RDxCEUfcfiQU/cJhYMQdYnh+Q5mZzIzyU7NS6YORp1EEotAt472JqK0/UUO9t9O3iuPSt/8/3ltXIfNl22nP0uioHE54jmu83KwzP7QbmoHjc0zy2jMCCpl1sW0643GB0V4JzZRUPmBEXFtsd40JUXDn0CgYAFEpgnEkMpbz0A9hgO+JuY9S51BwaCxJgEkxFG/43F9BP/QG+19C4WaQAplvzaXLI8MFLLBmg5uqE7n0DRHVk5CIuQGjf/h5nVacbyl3jKUJpUYzESZHes87QkcvTcfsh5KqUPpC2WnQUK8bhEogQ8cxDF9bYWCDcQ76+To40eCQ==";
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
@@ -175,13 +177,13 @@ public class StubServer {
         }
     }
 
-    /** A web page of the server: its script registers for the app's JS bridge with the server's URL prefix, signed with SHA1withRSA. */
+    /** A web page of the server: its script registers for the app's JS bridge with the prefix the app opens it at, signed with SHA1withRSA. */
     MockResponse page() {
         try {
             Signature sign = Signature.getInstance("SHA1withRSA");
             sign.initSign(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(PAGE_KEY))));
-            sign.update(base.getBytes(StandardCharsets.UTF_8));
-            String register = G.toJson(o("url", base, "sign", java.util.Base64.getEncoder().encodeToString(sign.sign())));
+            sign.update(PAGE_HOST.getBytes(StandardCharsets.UTF_8));
+            String register = G.toJson(o("url", PAGE_HOST, "sign", java.util.Base64.getEncoder().encodeToString(sign.sign())));
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
                     .setBody("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><script>WebViewJavascriptBridge.callHandler(\"register\", " + register + ", function () {});</script></head><body></body></html>");
         } catch (java.security.GeneralSecurityException e) {

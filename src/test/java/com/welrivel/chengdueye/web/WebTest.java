@@ -10,6 +10,7 @@ import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
+import com.welrivel.chengdueye.core.http.ServiceFactory;
 import com.welrivel.chengdueye.model.impl.NewChengDuYanDataModel;
 import com.welrivel.chengdueye.utils.ProtocolUtils;
 import com.welrivel.chengdueye.utils.QRCodeUtil;
@@ -115,24 +116,35 @@ public class WebTest {
     }
 
     @Test
-    public void serverPageRegisteredWithTheServersSignatureGetsTheGatedApiAMadeUpOneIsRefused() throws Exception {
+    public void yummyHelpPageRegisteredWithTheServersSignatureGetsTheGatedApiAMadeUpOneOrAnotherHostIsRefused() throws Exception {
         AppTestSupport.login("13800000001", "123456");
-        String url = AppTestSupport.server().url() + "/v8/webApp/index.html?tid=3001";
-        WebViewActivity page = AppTestSupport.launch(new Intent(main, WebViewActivity.class).putExtra(WebViewActivity.URL_KEY, url));
+        main.switchTab(2);
+        long until = System.currentTimeMillis() + 600;
+        AppTestSupport.waitFor("the services tab, and a user's pause after the tab's tap", () -> main.findViewById(R.id.ll_yummy_help) != null && System.currentTimeMillis() > until);
+        main.findViewById(R.id.ll_yummy_help).performClick();
+        WebViewActivity page = AppTestSupport.launch(AppTestSupport.nextStarted(main));
         TitleBarWebView webView = page.findViewById(R.id.webView);
-        // the page's script: register with what the server wrote into the page, then call the bridge
-        String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        String url = shadowOf((WebView) webView).getLastLoadedUrl();
+        assertEquals(ChengDuYanApi.getYummyHelpUrl(), url);
+        // the page as the replacement server serves it for the app's host: its script registers with what
+        // the server wrote into the page, then calls the bridge
+        String html = new OkHttpClient().newCall(new Request.Builder().url(ServiceFactory.serverUrl(url)).build()).execute().body().string();
         String register = html.replaceAll("(?s).*callHandler\\(\"register\", (\\{.*?\\}).*", "$1");
         List<String> replies = new ArrayList<>();
         webView.handleJsMessage("register", register.replaceAll("\"sign\":\"[^\"]+\"", "\"sign\":\"bWFkZSB1cA==\""), replies::add);
         webView.handleJsMessage("register", register, replies::add);
         webView.handleJsMessage("getUserInfo", "{}", replies::add);
         webView.handleJsMessage("getNetworkType", "{}", replies::add);
-        AppTestSupport.waitFor("the bridge to answer", () -> replies.size() == 4);
+        // the same signed register on a page of another host (the server's own address)
+        TitleBarWebView other = AppTestSupport.launch(new Intent(main, WebViewActivity.class)
+                .putExtra(WebViewActivity.URL_KEY, ServiceFactory.serverUrl(url))).findViewById(R.id.webView);
+        other.handleJsMessage("register", register, replies::add);
+        AppTestSupport.waitFor("the bridge to answer", () -> replies.size() == 5);
         assertTrue(replies.get(0), replies.get(0).contains("没有权限"));
         assertTrue(replies.get(1), replies.get(1).contains("\"getUserInfo\",\"getNetworkType\""));
         assertTrue(replies.get(2), replies.get(2).contains("\"uid\":1001,\"name\":\"小明\",\"phonenumber\":\"13800000001\""));
         assertTrue(replies.get(3), replies.get(3).contains("\"data\":\"2g\""));
+        assertTrue(replies.get(4), replies.get(4).contains("没有权限"));
     }
 
     /** Real pixels (native graphics) and a picture the server holds: the viewer reads the code from what it loads. */
