@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
+import com.welrivel.chengdueye.event.CommentLayoutEvent;
 import com.welrivel.chengdueye.utils.AccountUtils;
 import com.welrivel.chengdueye.utils.ProtocolUtils;
+import com.welrivel.chengdueye.utils.rxjava.RxBus;
 import com.welrivel.chengdueye.views.CommentWithContentActivity;
 import com.welrivel.chengdueye.views.ImagesActivity;
 import com.welrivel.chengdueye.views.LoginActivity;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import rx.Subscription;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -229,20 +232,25 @@ public class ArticleTest {
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(video).getComponent().getClassName());
         assertFalse(AppTestSupport.server().all("newsComments").toString().contains("好可爱"));
 
-        // Logged in, the video takes a like, then a dislike in its place.
+        // Logged in, the video takes a like, then a dislike in its place. A tap posts a
+        // CommentLayoutEvent at once and another with the server's answer; each next tap waits
+        // for that answer, as the bar's like state comes from the last event.
         AppTestSupport.login("13800000002", "654321");
+        List<CommentLayoutEvent> heard = new ArrayList<>();
+        Subscription listening = RxBus.getDefault().toObserverable(CommentLayoutEvent.class).subscribe(heard::add);
         View header = row(list, 0);
         header.findViewById(R.id.video_title_like).performClick();
         assertEquals("1", ((TextView) header.findViewById(R.id.video_info_like)).getText().toString());
-        AppTestSupport.waitFor("the like", () -> AppTestSupport.server().find("news", "2003").get("likes").toString().contains("1002"));
+        AppTestSupport.waitFor("the like", () -> heard.size() == 2 && AppTestSupport.server().find("news", "2003").get("likes").toString().contains("1002"));
         header.findViewById(R.id.video_title_dislike).performClick();
         assertEquals("1", ((TextView) header.findViewById(R.id.video_info_dislike)).getText().toString());
         assertEquals("1", ((TextView) header.findViewById(R.id.video_info_like)).getText().toString());
-        AppTestSupport.waitFor("the dislike", () -> AppTestSupport.server().find("news", "2003").get("dislikes").toString().contains("1002"));
+        AppTestSupport.waitFor("the dislike", () -> heard.size() == 4 && AppTestSupport.server().find("news", "2003").get("dislikes").toString().contains("1002"));
 
         // The dislike took the like away: the bar's like is sent again.
         video.findViewById(R.id.image_like).performClick();
         AppTestSupport.waitFor("the like again", () -> AppTestSupport.server().find("news", "2003").get("likes").toString().contains("1002"));
+        listening.unsubscribe();
     }
 
     // ---- helpers ----
