@@ -17,6 +17,7 @@ public class WelcomeActivity extends Activity {
      */
     private int waitTime = 2500;
     private Intent nextIntent;
+    private Timer timer;
 
     /**
      * Runs on the Timer's own thread, not the UI thread.
@@ -37,7 +38,14 @@ public class WelcomeActivity extends Activity {
         ScreenInfoUtils.init(this);
         nextIntent = new Intent(this, MainActivity.class);
 
-        new Timer().schedule(task, waitTime);
+        timer = new Timer();
+        timer.schedule(task, waitTime);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private void gotoNextIntent() {
