@@ -131,6 +131,12 @@ public class BbsAdapterFactory {
                 bbsEditorDatas.add(new BbsEditorData(false, BbsEditorData.TYPE_ADD, ""));
             }
         } catch (Exception e) {
+            // 数据读取失败,使用默认数据
+            LogUtils.d("" + e.getMessage());
+            bbsEditorDatas = new ArrayList<>();
+            bbsEditorDatas.add(new BbsEditorData(false, BbsEditorData.TYPE_TITLE, ""));
+            bbsEditorDatas.add(new BbsEditorData(false, BbsEditorData.TYPE_RICH_TEXT, ""));
+            bbsEditorDatas.add(new BbsEditorData(false, BbsEditorData.TYPE_ADD, ""));
 
 
         }
