@@ -10,7 +10,7 @@ import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
- * Row delegate for TYPE_ADD rows. A click passes the position this row had when it was bound.
+ * Row delegate for TYPE_ADD rows. A click passes the position read from the holder at click time.
  */
 public class AddItemDelagate implements ItemViewDelegate<BbsEditorData> {
     private EditAddClickListener mEditAddClickListener;
@@ -37,8 +37,9 @@ public class AddItemDelagate implements ItemViewDelegate<BbsEditorData> {
     public void convert(ViewHolder holder, BbsEditorData bbsEditorData, int position) {
         holder.setOnClickListener(R.id.bbs_edit_add,(View v)->{
             // A fast repeated click, or having no listener, drops the click.
-            if(!ClickUtils.isFastClick()&&mEditAddClickListener!=null){
-                mEditAddClickListener.onAddClick(position);
+            int pos = holder.getAdapterPosition();
+            if(pos>=0&&!ClickUtils.isFastClick()&&mEditAddClickListener!=null){
+                mEditAddClickListener.onAddClick(pos);
             }
         });
 

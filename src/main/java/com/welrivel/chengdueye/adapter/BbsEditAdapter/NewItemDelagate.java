@@ -37,22 +37,25 @@ public class NewItemDelagate implements ItemViewDelegate<BbsEditorData> {
 
     @Override
     public void convert(ViewHolder holder, BbsEditorData bbsEditorData, int position) {
-        // The position is the one captured at bind time. isFastClick drops repeated taps, and
+        // The position is read from the holder at click time. isFastClick drops repeated taps, and
         // clicks with no listener set do nothing.
         holder.setOnClickListener(R.id.bbs_image_button, v -> {
-            if (!ClickUtils.isFastClick() && mOnBBsEditDeleteClickListener != null)
-                mOnBBsEditDeleteClickListener.onDeleteClick(position);
+            int pos = holder.getAdapterPosition();
+            if (pos >= 0 && !ClickUtils.isFastClick() && mOnBBsEditDeleteClickListener != null)
+                mOnBBsEditDeleteClickListener.onDeleteClick(pos);
         });
         holder.setOnClickListener(R.id.edit_new_text, v -> {
-            if (!ClickUtils.isFastClick() && mNewTextOrImageCilckListener != null) {
-                mNewTextOrImageCilckListener.onTextClick(position);
+            int pos = holder.getAdapterPosition();
+            if (pos >= 0 && !ClickUtils.isFastClick() && mNewTextOrImageCilckListener != null) {
+                mNewTextOrImageCilckListener.onTextClick(pos);
                 // The stats event is sent only after a listener has handled the click.
                 UMengStatUtils.onEvent("community_issue_add_text");
             }
         });
         holder.setOnClickListener(R.id.edit_new_image, v -> {
-            if (!ClickUtils.isFastClick() && mNewTextOrImageCilckListener != null) {
-                mNewTextOrImageCilckListener.onImageClick(position);
+            int pos = holder.getAdapterPosition();
+            if (pos >= 0 && !ClickUtils.isFastClick() && mNewTextOrImageCilckListener != null) {
+                mNewTextOrImageCilckListener.onImageClick(pos);
                 UMengStatUtils.onEvent("community_issue_add_image");
             }
         });
