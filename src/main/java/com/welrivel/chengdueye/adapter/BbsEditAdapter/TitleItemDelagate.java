@@ -30,6 +30,9 @@ public class TitleItemDelagate implements ItemViewDelegate<BbsEditorData> {
     @Override
     public void convert(ViewHolder holder, BbsEditorData bbsEditorData, int position) {
         EditText editText = holder.getView(R.id.bbs_edit_title);
+        Object oldWatcher = editText.getTag(R.id.bbs_edit_title);
+        if (oldWatcher instanceof TextWatcher)
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
         // The text is always set, even to "", because a recycled view would otherwise keep the
         // previous row's title.
         if (!TextUtils.isEmpty(bbsEditorData.getHtml()))
@@ -38,7 +41,7 @@ public class TitleItemDelagate implements ItemViewDelegate<BbsEditorData> {
             editText.setText("");
         // The watcher is added after setText, so this bind's own setText does not write back
         // through it.
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -53,6 +56,8 @@ public class TitleItemDelagate implements ItemViewDelegate<BbsEditorData> {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.bbs_edit_title, watcher);
     }
 }
