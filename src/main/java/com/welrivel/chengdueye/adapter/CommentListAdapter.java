@@ -46,9 +46,9 @@ public class CommentListAdapter extends CommonRecyclerAdapter<CommentListData> {
         simpleDraweeView.setOnClickListener(v -> OtherCenterActivity.goOtherCenter(commentListData.uid, simpleDraweeView.getContext()));
         FrescoUtils.display(simpleDraweeView, commentListData.avatar);
         holder.setText(R.id.comment_user_name, commentListData.nickname);
-        // The delete control appears only when a uid is logged in and the comment's uid ends with
+        // The delete control appears only when a uid is logged in and the comment's uid equals
         // it.
-        if (AccountUtils.getUid() != null && commentListData.uid.endsWith(AccountUtils.getUid())) {
+        if (AccountUtils.getUid() != null && AccountUtils.getUid().equals(commentListData.uid)) {
             holder.setVisible(R.id.delete, true);
         } else {
             holder.setVisible(R.id.delete, false);
