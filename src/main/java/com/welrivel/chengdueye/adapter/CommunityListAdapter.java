@@ -37,10 +37,11 @@ public class CommunityListAdapter extends CommonRecyclerAdapter<CommunityData.Da
         FrescoUtils.display((SimpleDraweeView) holder.getView(R.id.iv_header), listBean.headerpic);
         holder.setText(R.id.tv_nickName, listBean.author);
         // lastpost holds seconds as a number string. The cast drops the fraction before scaling to
-        // milliseconds, so "1500000000.7" becomes 1500000000000. A null lastpost leaves tv_time
-        // unchanged.
+        // milliseconds, so "1500000000.7" becomes 1500000000000. A null lastpost clears tv_time.
         if (listBean.lastpost != null) {
             holder.setText(R.id.tv_time, FuzzyDateTimeFormatter.getTimeAgo(mContext, new Date((long) (Double.parseDouble(listBean.lastpost)) * 1000)));
+        } else {
+            holder.setText(R.id.tv_time, "");
         }
         holder.setText(R.id.tv_content, listBean.subject);
         holder.setText(R.id.tv_commonInfo, listBean.views + "浏览   " + listBean.replies + "回复");
