@@ -88,7 +88,11 @@ public class ContentDetailAdapter extends CommonRecyclerAdapter<ContentDetailsDa
 
             // Reply i fills the fixed row i. The four row lists are built in the same order as the
             // layout ids.
-            for (int i = 0; i < listBean.replyList.size(); i++) {
+            for (int i = 0; i < ltCommentList.size(); i++) {
+                if (i >= listBean.replyList.size()) {
+                    ltCommentList.get(i).setVisibility(View.GONE);
+                    continue;
+                }
                 ltCommentList.get(i).setVisibility(View.VISIBLE);
                 // TextView.append adds to the current text, so the text is cleared first.
                 // Otherwise a recycled row would keep replies bound to an earlier item.
