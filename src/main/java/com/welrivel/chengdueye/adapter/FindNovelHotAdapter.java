@@ -52,14 +52,15 @@ public class FindNovelHotAdapter extends CommonRecyclerAdapter<YummyStoreHotList
     protected void convert(ViewHolder holder, YummyStoreHotListData.ListBean hotBean, int position) {
         FrescoUtils.display((SimpleDraweeView) holder.getView(R.id.sdv_img), hotBean.getIndex_img());
         ImageView iv_fore_background = holder.getView(R.id.iv_fore_background);
-        // Only positions 0, 1 and 2 set a badge image. Other positions leave the badge view
-        // unchanged.
+        // Only positions 0, 1 and 2 set a badge image. Other positions clear the badge view.
         if (position == 0) {
             iv_fore_background.setImageResource(R.mipmap.ic_hot_0);
         } else if (position == 1) {
             iv_fore_background.setImageResource(R.mipmap.ic_hot_1);
         } else if (position == 2) {
             iv_fore_background.setImageResource(R.mipmap.ic_hot_2);
+        } else {
+            iv_fore_background.setImageDrawable(null);
         }
         holder.setText(R.id.tv_title, hotBean.getStorename());
         holder.setText(R.id.tv_subtitle, hotBean.getDiscount_name());
@@ -107,9 +108,11 @@ public class FindNovelHotAdapter extends CommonRecyclerAdapter<YummyStoreHotList
         }
 
 
-        // When the distance is missing, tv_distances is not touched here.
+        // When the distance is missing, tv_distances is cleared.
         if (hotBean.getGetDistance() != null && !TextUtils.isEmpty(hotBean.getGetDistance().getDistance())) {
             holder.setText(R.id.tv_distances, String.format(str_distance, hotBean.getGetDistance().getDistance()));
+        } else {
+            holder.setText(R.id.tv_distances, "");
         }
 
 
