@@ -65,6 +65,7 @@ public class FindNovelItemAdapter extends BaseRecyclerAdapter<FindNovelItemAdapt
         if (TextUtils.isEmpty(person.getTitle())) {
             holder.text_type.setVisibility(View.INVISIBLE);
         } else {
+            holder.text_type.setVisibility(View.VISIBLE);
             holder.text_type.setText(person.getTitle().trim());
         }
 
@@ -76,12 +77,14 @@ public class FindNovelItemAdapter extends BaseRecyclerAdapter<FindNovelItemAdapt
             if (person.getIssue().equals("null")){
                 holder.text_sum.setVisibility(View.GONE);
             }else{
+                holder.text_sum.setVisibility(View.VISIBLE);
                 holder.text_sum.setText("#" + person.getIssue());
             }
         }
         if (TextUtils.isEmpty(person.getTitle_t())) {
             holder.text_title.setVisibility(View.INVISIBLE);
         } else {
+            holder.text_title.setVisibility(View.VISIBLE);
             holder.text_title.setText(person.getTitle_t().trim());
         }
 
