@@ -57,6 +57,7 @@ public class FindNovelPagerAdapter extends PagerAdapter {
         // The layout is inflated with no root; its size comes from the MATCH_PARENT params passed
         // to addView below.
         view = (SwipeMenuLayout) LayoutInflater.from(mContext).inflate(R.layout.fragment_find_novel_banner_item, null);
+        final SwipeMenuLayout page = view;
         view.setId(position);
         final SimpleDraweeView simpleDraweeView = view.findViewById(R.id.bannerImage);
         TextView view1 = view.findViewById(R.id.start);
@@ -71,11 +72,11 @@ public class FindNovelPagerAdapter extends PagerAdapter {
             SimpleListFragmentCoordinator.getInstance().showFragment(mContext, new ActivityEnterNameListFragment(), "活动");
             UMengStatUtils.onEvent("community_activity");
 
-            // Here `view` is the field, which holds the page inflated most recently. An open swipe
+            // Here `page` is the layout inflated for this position. An open swipe
             // menu is closed after leaving.
-            if (view != null) {
-                if (view.isOpen) {
-                    view.smoothClose();
+            if (page != null) {
+                if (page.isOpen) {
+                    page.smoothClose();
                 }
             }
         });
@@ -84,9 +85,9 @@ public class FindNovelPagerAdapter extends PagerAdapter {
         simpleDraweeView.setOnClickListener(v -> {
             ProtocolUtils.goNext(mContext, infoBean.getLink());
 
-            if (view != null) {
-                if (view.isOpen) {
-                    view.smoothClose();
+            if (page != null) {
+                if (page.isOpen) {
+                    page.smoothClose();
                 }
             }
         });
