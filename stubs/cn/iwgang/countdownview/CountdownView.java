@@ -1,6 +1,7 @@
 // Stand-in for the unavailable library com.github.iwgang:countdownview (CountdownView): shows the time left as
 // HH:mm:ss, ticking every second; when it reaches zero it calls the OnCountdownEndListener once. A new start()
-// replaces the running countdown.
+// replaces the running countdown;
+// stop() ends it without calling the listener.
 package cn.iwgang.countdownview;
 
 import android.content.Context;
@@ -54,6 +55,11 @@ public class CountdownView extends TextView {
         mEndTime = SystemClock.elapsedRealtime() + Math.max(0, millisecond);
         // Posted, so a listener set right after start() is the one told about the end.
         post(mTick);
+    }
+
+    public void stop() {
+        removeCallbacks(mTick);
+        mEndTime = 0;
     }
 
     @Override

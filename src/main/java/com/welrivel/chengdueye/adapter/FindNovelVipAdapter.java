@@ -88,6 +88,8 @@ public class FindNovelVipAdapter extends BaseRecyclerAdapter<FindNovelVipAdapter
             // The last item gets no right margin, so no gap trails the end of the row.
             if (position + 1 != getAdapterItemCount()) {
                 layoutParams.rightMargin = CommonUtils.dip2px(mContext, 6);
+            } else {
+                layoutParams.rightMargin = 0;
             }
             layoutParams.bottomMargin = CommonUtils.dip2px(mContext, 6);
         }
@@ -121,6 +123,7 @@ public class FindNovelVipAdapter extends BaseRecyclerAdapter<FindNovelVipAdapter
         }
 
         holder.cv_timer.setTag(R.id.cv_timer, position);
+        holder.daojishi.setVisibility(View.VISIBLE);
 
         // Within 24 hours of the start: show a countdown
         if (leftTime >= 0 && leftTime <= 24 * 60 * 60 * 1000) {
@@ -143,6 +146,7 @@ public class FindNovelVipAdapter extends BaseRecyclerAdapter<FindNovelVipAdapter
                 }
             });
         } else {
+            holder.cv_timer.stop();
             holder.cv_timer.setVisibility(View.GONE);
             if (TextUtils.isEmpty(person.getGoods_number()))
                 holder.daojishi.setVisibility(View.GONE);
