@@ -90,13 +90,15 @@ public class FriendListAdapter extends CommonRecyclerAdapter<FriendBean> impleme
                 footerView.setVisibility(View.GONE);
             }
             holder.getView(R.id.sdv_header).setOnClickListener(v -> {
-                if (!ClickUtils.isFastClick() && !TextUtils.isEmpty(listBean.getFriend().getFriendid())) {
+                if (!ClickUtils.isFastClick() && listBean.getFriend() != null && !TextUtils.isEmpty(listBean.getFriend().getFriendid())) {
                     OtherCenterActivity.goOtherCenter(listBean.getFriend().getFriendid(), mContext);
                 }
             });
             // Tapping the swipe layout opens a private RongIM chat with this friend, titled with
             // the nickname.
-            do_chat_friends.addListener(new SwipeDragLayout.SwipeListener() {
+            Object boundBean = do_chat_friends.getTag(R.id.do_chat_friends);
+            do_chat_friends.setTag(R.id.do_chat_friends, listBean);
+            if (boundBean == null) do_chat_friends.addListener(new SwipeDragLayout.SwipeListener() {
                 @Override
                 public void onUpdate(SwipeDragLayout layout, float progress) {
                 }
@@ -111,13 +113,14 @@ public class FriendListAdapter extends CommonRecyclerAdapter<FriendBean> impleme
 
                 @Override
                 public void onClick(SwipeDragLayout layout) {
-                    if (!ClickUtils.isFastClick())
-                        RongIM.getInstance().startConversation(mContext, Conversation.ConversationType.PRIVATE, listBean.getFriend().getFriendid(), listBean.getFriend().getNickname());
+                    FriendBean bean = (FriendBean) layout.getTag(R.id.do_chat_friends);
+                    if (!ClickUtils.isFastClick() && bean != null && bean.getFriend() != null)
+                        RongIM.getInstance().startConversation(mContext, Conversation.ConversationType.PRIVATE, bean.getFriend().getFriendid(), bean.getFriend().getNickname());
                 }
             });
             // With no presenter, the delete button does nothing.
             delete_friends.setOnClickListener(v -> {
-                if (mFollowPresenter != null) {
+                if (mFollowPresenter != null && listBean.getFriend() != null) {
                     mFollowPresenter.unFollow(listBean.getFriend().getFriendid());
                 }
             });
