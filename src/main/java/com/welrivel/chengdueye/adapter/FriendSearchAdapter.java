@@ -17,7 +17,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
+import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -27,6 +30,7 @@ import rx.subscriptions.CompositeSubscription;
 public class FriendSearchAdapter extends CommonRecyclerAdapter<FriendBaseBean.ListBean> {
     private FollowPresenter mFollowPresenter;
     private CompositeSubscription mCompositeSubscription;
+    private final Map<ViewHolder, Subscription> mRowSubscriptions = new WeakHashMap<>();
 
     public FriendSearchAdapter(Context context, List<FriendBaseBean.ListBean> datas) {
         super(context, R.layout.view_friend_child_item, datas);
@@ -49,6 +53,11 @@ public class FriendSearchAdapter extends CommonRecyclerAdapter<FriendBaseBean.Li
         ImageView icon_add_friend = (ImageView) holder.getView(R.id.icon_add_friend);
         ImageView icon_cancel_friend = (ImageView) holder.getView(R.id.icon_cancel_friend);
         TextView tv_nickName = (TextView) holder.getView(R.id.tv_nickName);
+        Subscription oldSubscription = mRowSubscriptions.remove(holder);
+        if (oldSubscription != null) {
+            oldSubscription.unsubscribe();
+            mCompositeSubscription.remove(oldSubscription);
+        }
         if (listBean != null) {
             footerView.setVisibility(View.GONE);
             itemView.setVisibility(View.VISIBLE);
@@ -71,7 +80,7 @@ public class FriendSearchAdapter extends CommonRecyclerAdapter<FriendBaseBean.Li
                 }
             });
             // Swap the add/cancel icons when the follow state of this user changes
-            mCompositeSubscription.add(RxBus.getDefault().toObserverable(AddFriendEvent.class)
+            Subscription rowSubscription = RxBus.getDefault().toObserverable(AddFriendEvent.class)
                     .subscribe(object -> {
                         AddFriendEvent addFriendEvent = (AddFriendEvent) object;
                         // Events for other users, or with an empty id, leave this row unchanged.
@@ -84,7 +93,9 @@ public class FriendSearchAdapter extends CommonRecyclerAdapter<FriendBaseBean.Li
                                 icon_cancel_friend.setVisibility(View.GONE);
                             }
                         }
-                    }));
+                    });
+            mCompositeSubscription.add(rowSubscription);
+            mRowSubscriptions.put(holder, rowSubscription);
         } else {
             // The "no results" message appears only when the list holds a single null entry. A
             // null among other entries leaves the row as it was.
