@@ -47,7 +47,7 @@ public class FriendSearchRecommendAdapter extends CommonRecyclerAdapter<FriendsR
         iv_addFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && bean != null) {
                     listener.addFriend(bean.getUid(), position);
                 }
             }
