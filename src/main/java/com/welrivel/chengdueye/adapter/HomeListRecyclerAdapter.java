@@ -84,7 +84,11 @@ public class HomeListRecyclerAdapter extends CommonRecyclerAdapter<NewHomeData.I
             String viewsNum = "";
             // The view count appears only when it is above zero.
             if (!TextUtils.isEmpty(data.views)) {
-                int num = Integer.parseInt(data.views);
+                int num = 0;
+                try {
+                    num = Integer.parseInt(data.views);
+                } catch (Exception e) {
+                }
                 if (num > 0) {
                     viewsNum = data.views + "浏览" + spacingStr;
                 } else {
@@ -148,6 +152,9 @@ public class HomeListRecyclerAdapter extends CommonRecyclerAdapter<NewHomeData.I
                     SimpleDraweeView sdv_img3_c2_36 = holder.getView(R.id.sdv_img3_c2_36);
                     // Extra images are set only when the list is long enough. At most three are
                     // shown and further URLs are ignored.
+                    sdv_img1_c2_36.setImageURI((Uri) null);
+                    sdv_img2_c2_36.setImageURI((Uri) null);
+                    sdv_img3_c2_36.setImageURI((Uri) null);
                     if (data.img_url != null && data.img_url.size() > 0) {
                         FrescoUtils.display(sdv_img1_c2_36, data.img_url.get(0));
                         if (data.img_url.size() > 1) {
