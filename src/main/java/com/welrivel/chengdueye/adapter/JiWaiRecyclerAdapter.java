@@ -100,13 +100,15 @@ public class JiWaiRecyclerAdapter extends CommonRecyclerAdapter<JiWaiAllData.Lis
         } else {
             cb_agree.setText("");
         }
-        // With no logged-in uid, the checked state is left as it is.
+        // With no logged-in uid, the box is shown unchecked.
         if (AccountUtils.getUid() != null) {
             if (listBean.uid_like.equals("1")) {
                 cb_agree.setChecked(true);
             } else {
                 cb_agree.setChecked(false);
             }
+        } else {
+            cb_agree.setChecked(false);
         }
 
         GridView gv_img = holder.getView(R.id.gv_img);
