@@ -2,6 +2,7 @@ package com.welrivel.chengdueye.adapter;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.R;
@@ -21,10 +22,12 @@ public class MiaoShaDetailListAdaper extends CommonRecyclerAdapter<MiaoShaDetail
     @Override
     protected void convert(ViewHolder holder, MiaoShaDetailBean.ElseListBean elseListBean, int position) {
         SimpleDraweeView miaosha_image_detail = holder.getView(R.id.image_miaosha_detail);
-        // Only the first photo is shown. With a null or empty list the image view is left
-        // untouched, so a recycled holder can still show an earlier item's photo.
+        // Only the first photo is shown. With a null or empty list the image view is cleared,
+        // so a recycled holder does not show an earlier item's photo.
         if (elseListBean.getPhotos() != null && elseListBean.getPhotos().size() > 0) {
             FrescoUtils.display(miaosha_image_detail, (String) elseListBean.getPhotos().get(0));
+        } else {
+            miaosha_image_detail.setImageURI((Uri) null);
         }
 
         ((TextView)holder.getView(R.id.miaosha_title_detail)).setText(elseListBean.getTitle());
@@ -35,9 +38,9 @@ public class MiaoShaDetailListAdaper extends CommonRecyclerAdapter<MiaoShaDetail
         TextView miascha_old_rice_detail = holder.getView(R.id.miaosha_old_rice_detail);
 
         miascha_old_rice_detail.setText("原价 ￥" + elseListBean.getMarket_price());
-        // setFlags replaces the paint's whole flag set, so any other flag on this paint is
-        // cleared.
-        miascha_old_rice_detail.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        // The strike-through flag is added to the paint's existing flags, so other flags are
+        // kept.
+        miascha_old_rice_detail.getPaint().setFlags(miascha_old_rice_detail.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         ((TextView)holder.getView(R.id.miaosha_receive_detail)).setText("已售" + elseListBean.getSold_number());
     }
 }
