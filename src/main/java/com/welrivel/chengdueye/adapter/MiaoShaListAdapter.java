@@ -3,6 +3,7 @@ package com.welrivel.chengdueye.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.welrivel.chengdueye.app.MyApplication;
@@ -25,10 +26,11 @@ public class MiaoShaListAdapter extends CommonRecyclerAdapter<MiaoShaListBean.Da
     @Override
     protected void convert(ViewHolder holder, MiaoShaListBean.DataBean.ListBean listBean, int position) {
         SimpleDraweeView miaosha_image = holder.getView(R.id.image_miaosha);
-        // Only the first photo is shown. With a null or empty list the image view is left
-        // untouched and may keep a recycled photo.
+        // Only the first photo is shown. With a null or empty list the image view is cleared.
         if (listBean.getPhotos() != null && listBean.getPhotos().size() > 0) {
             FrescoUtils.display(miaosha_image, (String) listBean.getPhotos().get(0));
+        } else {
+            miaosha_image.setImageURI((Uri) null);
         }
 
         // Both branches set the background, text colour and label, so a recycled button never
@@ -56,8 +58,8 @@ public class MiaoShaListAdapter extends CommonRecyclerAdapter<MiaoShaListBean.Da
         TextView miascha_old_rice = holder.getView(R.id.miaosha_old_rice);
 
         miascha_old_rice.setText("原价 ￥" + listBean.getMarket_price());
-        // setFlags replaces all paint flags rather than adding to them.
-        miascha_old_rice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        // The strike-through flag is added to the existing paint flags.
+        miascha_old_rice.getPaint().setFlags(miascha_old_rice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
         ((TextView)holder.getView(R.id.miaosha_receive)).setText("已售" + listBean.getSold_number());
     }
 
