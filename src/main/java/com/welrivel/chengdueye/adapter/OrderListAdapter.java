@@ -1,6 +1,7 @@
 package com.welrivel.chengdueye.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.adapter.Common.CommonRecyclerAdapter;
@@ -19,10 +20,11 @@ public class OrderListAdapter extends CommonRecyclerAdapter<OrderListData.OrderA
     @Override
     protected void convert(ViewHolder holder, OrderListData.OrderAllBean.ListBean listBean, int position) {
         SimpleDraweeView order_image = holder.getView(R.id.order_image);
-        // Shows the first photo only. With a null or empty list the image view is left unchanged,
-        // so a recycled holder may show an earlier order's photo.
+        // Shows the first photo only. With a null or empty list the image view is cleared.
         if (listBean.photos!=null &&listBean.photos.size()>0){
             FrescoUtils.display(order_image,listBean.photos.get(0));
+        } else {
+            order_image.setImageURI((Uri) null);
         }
         holder.setText(R.id.order_name,listBean.title);
         holder.setText(R.id.order_brand,listBean.brandsName);
