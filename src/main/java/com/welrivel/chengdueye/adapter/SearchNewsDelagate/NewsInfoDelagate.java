@@ -139,9 +139,13 @@ public class NewsInfoDelagate implements ItemViewDelegate<SearchNewsResult.NewIn
                             FrescoUtils.display(sdv_img1_c2_36, data.img_url.get(0));
                             if (data.img_url.size() > 1) {
                                 FrescoUtils.display(sdv_img2_c2_36, data.img_url.get(1));
+                            } else {
+                                sdv_img2_c2_36.setImageURI((Uri) null);
                             }
                             if (data.img_url.size() > 2) {
                                 FrescoUtils.display(sdv_img3_c2_36, data.img_url.get(2));
+                            } else {
+                                sdv_img3_c2_36.setImageURI((Uri) null);
                             }
                         }
                         break;
