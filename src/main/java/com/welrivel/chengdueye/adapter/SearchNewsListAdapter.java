@@ -136,7 +136,8 @@ public class SearchNewsListAdapter extends CommonRecyclerAdapter<SearchNewsListR
                         }
                         holder.setText(R.id.tv_tagStr_c2_25, tagStr);
                         SimpleDraweeView sdv_img_c2_25 = (SimpleDraweeView) holder.getView(R.id.sdv_img_c2_25);
-                        // No image is set here when img_url is null or empty.
+                        // The image is cleared first, so none is shown when img_url is null or empty.
+                        sdv_img_c2_25.setImageURI((Uri) null);
                         if (data.img_url != null && data.img_url.size() > 0) {
                             FrescoUtils.display(sdv_img_c2_25, data.img_url.get(0));
                         }
@@ -156,6 +157,9 @@ public class SearchNewsListAdapter extends CommonRecyclerAdapter<SearchNewsListR
                         SimpleDraweeView sdv_img1_c2_36 = (SimpleDraweeView) holder.getView(R.id.sdv_img1_c2_36);
                         SimpleDraweeView sdv_img2_c2_36 = (SimpleDraweeView) holder.getView(R.id.sdv_img2_c2_36);
                         SimpleDraweeView sdv_img3_c2_36 = (SimpleDraweeView) holder.getView(R.id.sdv_img3_c2_36);
+                        sdv_img1_c2_36.setImageURI((Uri) null);
+                        sdv_img2_c2_36.setImageURI((Uri) null);
+                        sdv_img3_c2_36.setImageURI((Uri) null);
 
                         // Slots are filled in order up to the list size. With two URLs, only the
                         // first two slots are set.
