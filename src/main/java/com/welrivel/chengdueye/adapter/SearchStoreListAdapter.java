@@ -86,6 +86,8 @@ public class SearchStoreListAdapter extends CommonRecyclerAdapter<SearchStoreLis
             } else {
                 holder.setText(R.id.tv_area_distances, bean.getGetDistance().getDistance());
             }
+        } else {
+            holder.setText(R.id.tv_area_distances, "");
         }
 
         holder.getConvertView().setOnClickListener(v -> {
