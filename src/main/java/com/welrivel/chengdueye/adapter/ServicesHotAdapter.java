@@ -51,6 +51,8 @@ public class ServicesHotAdapter extends CommonRecyclerAdapter<YummyStoreHotListD
             iv_fore_background.setImageResource(R.mipmap.ic_hot_1);
         } else if (position == 2) {
             iv_fore_background.setImageResource(R.mipmap.ic_hot_2);
+        } else {
+            iv_fore_background.setImageDrawable(null);
         }
         holder.setText(R.id.tv_title, hotBean.getStorename());
         holder.setText(R.id.tv_subtitle, hotBean.getDiscount_name());
@@ -97,9 +99,11 @@ public class ServicesHotAdapter extends CommonRecyclerAdapter<YummyStoreHotListD
             tv_price.setVisibility(View.VISIBLE);
             tv_price.setText(String.format(str_before_discount_per_capita, hotBean.getPrice()));
         }
-        // The distance text is written only when the distance object carries a non-empty value.
+        // The distance text is filled only when the distance object carries a non-empty value, and cleared otherwise.
         if (hotBean.getGetDistance() != null && !TextUtils.isEmpty(hotBean.getGetDistance().getDistance())) {
             holder.setText(R.id.tv_distances, String.format(str_distance, hotBean.getGetDistance().getDistance()));
+        } else {
+            holder.setText(R.id.tv_distances, "");
         }
 
         // Taps are ignored while ClickUtils reports a fast click. The store share URL fills both
