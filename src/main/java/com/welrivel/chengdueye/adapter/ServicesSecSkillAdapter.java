@@ -2,6 +2,7 @@ package com.welrivel.chengdueye.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import cn.iwgang.countdownview.CountdownView;
@@ -31,9 +32,11 @@ public class ServicesSecSkillAdapter extends CommonRecyclerAdapter<ServiceData.G
 
     @Override
     protected void convert(ViewHolder holder, ServiceData.GoodsInfoBean.ListBeanXX bean, int position) {
-        // Only the first photo is shown. With no photos, the image view is not touched.
+        // Only the first photo is shown. With no photos, the image view is cleared.
         if (bean.photos != null && bean.photos.size() > 0) {
             FrescoUtils.display((SimpleDraweeView) holder.getView(R.id.sdv_img), bean.photos.get(0));
+        } else {
+            ((SimpleDraweeView) holder.getView(R.id.sdv_img)).setImageURI((Uri) null);
         }
 
         long leftTime = 0;
@@ -64,6 +67,7 @@ public class ServicesSecSkillAdapter extends CommonRecyclerAdapter<ServiceData.G
                 holder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
             });
         } else {
+            cv_timer.stop();
             cv_timer.setVisibility(View.GONE);
             Integer goodsNum = null;
             try {
