@@ -56,12 +56,13 @@ public class YummyDevicesAdapter extends CommonRecyclerAdapter<YummyDevicesBean>
 
         holder.setText(R.id.tv_phoneName, bean.getNamePhone());
 
-        // If timePhone is not a number, tv_useTime is left as it was. A value of "60" becomes
+        // If timePhone is not a number, tv_useTime is cleared. A value of "60" becomes
         // 60000 ms before formatting.
         try {
             // timePhone is in seconds
             holder.setText(R.id.tv_useTime, DateTimeUtils.ToTime(Long.parseLong(bean.getTimePhone()) * 1000));
         }catch (Exception e) {
+            holder.setText(R.id.tv_useTime, "");
 
         }
 
