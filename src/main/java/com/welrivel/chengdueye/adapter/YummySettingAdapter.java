@@ -2,6 +2,7 @@ package com.welrivel.chengdueye.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,10 @@ public class YummySettingAdapter extends CommonRecyclerAdapter<YummySettingBean>
     private String hot_line;
     private int theme_color_primary;
     private int blue_dark;
+    /**
+     * Layout default subtitle colors, read from the first freshly inflated row.
+     */
+    private ColorStateList default_right_colors;
 
     /**
      * Colors are resolved once here rather than on every bind.
@@ -73,6 +78,11 @@ public class YummySettingAdapter extends CommonRecyclerAdapter<YummySettingBean>
 
         holder.setText(R.id.tv_title, bean.getTitle());
         holder.setText(R.id.tv_right, bean.getSubTitle());
+        // Recycled rows are restored to the default subtitle color and lose any underline.
+        TextView tv_subtitle = holder.getView(R.id.tv_right);
+        if (default_right_colors == null) default_right_colors = tv_subtitle.getTextColors();
+        tv_subtitle.setTextColor(default_right_colors);
+        tv_subtitle.getPaint().setFlags(tv_subtitle.getPaint().getFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         // Rows 0 and 2 show their subtitle in the theme color.
         if (position == 0) {
             TextView tv_right = holder.getView(R.id.tv_right);
