@@ -35,11 +35,10 @@ public class YummyStoreRemarkListAdapter extends CommonRecyclerAdapter<YummyStor
         holder.setText(R.id.tv_date, bean.getAdd_time());
 
         RatingBar rb_star = holder.getView(R.id.rb_star);
-        // Stays null when the score is missing or not a whole number. For example, "4.5" fails
-        // parseInt, so no stars are shown.
-        Integer score = null;
+        // Stays null when the score is missing or not a number, so no stars are shown.
+        Float score = null;
         try {
-            score = Integer.parseInt(bean.getScore_avg());
+            score = Float.parseFloat(bean.getScore_avg());
         } catch (Exception e) {
         }
         // A score of 0 also hides the rating bar.
