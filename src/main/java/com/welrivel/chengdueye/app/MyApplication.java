@@ -21,7 +21,7 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.google.gson.Gson;
 import com.welrivel.chengdueye.bean.ServiceData;
 import com.welrivel.chengdueye.utils.FileUtils;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -33,6 +33,7 @@ import com.umeng.socialize.PlatformConfig;
 import io.rong.imkit.RongIM;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Holds the process-wide instance and a single shared Volley request queue.
@@ -40,7 +41,7 @@ import java.io.File;
 public class MyApplication extends Application {
 
     public static final String TAG = "VolleyTag";
-    private RequestQueue mRequestQueue;
+    private volatile RequestQueue mRequestQueue;
     private static MyApplication sInstance;
     public static Gson gson = new Gson();
     /**
@@ -113,6 +114,12 @@ public class MyApplication extends Application {
     private void initImageLoader() {
         // UIL缓存路径
         File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(), "com.welrivel.chengdueye" + File.separator + "cacheImgLoader");
+        LruDiskCache diskCache = null;
+        try {
+            diskCache = new LruDiskCache(cacheDir, new Md5FileNameGenerator(), 80 * 1024 * 1024);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         // Uses 3 download threads below normal priority and LIFO order, so the newest requests
         // load first. Files are named by MD5. Connect timeout is 5 s and read timeout 30 s.
@@ -121,7 +128,7 @@ public class MyApplication extends Application {
                 .denyCacheImageMultipleSizesInMemory()
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024)).memoryCacheSize(2 * 1024 * 1024).diskCacheSize(80 * 1024 * 1024)
-                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(cacheDir))
+                .tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(diskCache)
                 .imageDownloader(new BaseImageDownloader(getApplicationContext(), 5 * 1000, 30 * 1000))
                 .build();
 
