@@ -45,8 +45,8 @@ abstract public class BaseDIYListFragment extends BaseLazyFragment implements Mv
 
 
     /**
-     * The empty view and wrapper are built on the first call only. Later calls just change the
-     * state and redraw the existing wrapper, without replacing the adapter.
+     * The empty view and wrapper are built on the first call for each inflated list. Later calls
+     * just change the state and redraw the existing wrapper, without replacing the adapter.
      */
     public void setEmptyView(EmptyWrapperView.EmptyViewState state) {
         if (emptyWrapperView == null) {
@@ -91,12 +91,15 @@ abstract public class BaseDIYListFragment extends BaseLazyFragment implements Mv
     protected void initViews(View view, Bundle savedInstanceState) {
         // Must run before the listeners below are set, since they call presenter.
         presenter = attachIBaseListPresenter();
-        // Guarded so the layout manager and fixed size are set only once for this instance.
-        if (layoutManager == null) {
+        // Guarded so the layout manager and fixed size are set only once for each inflated list.
+        if (recyclerView.getLayoutManager() == null) {
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
         }
+        // The wrapper and empty view belong to the previous list, if any, so they are rebuilt.
+        mEmptyWrapper = null;
+        emptyWrapperView = null;
         // The list starts in the loading state; onFailure later switches it to error.
         setEmptyView(EmptyWrapperView.EmptyViewState.loading);
         // Only the top edge gives, so only pull-down refresh is active. onLoadmore stays empty
