@@ -47,7 +47,8 @@ public abstract class BaseListFragment extends BaseLazyFragment implements MvpVi
 
     /**
      * The first call creates the empty view and the placeholder adapter and sets it on the
-     * RecyclerView. Later calls only change the state and notify the existing wrapper.
+     * RecyclerView. Later calls change the state and notify the existing wrapper, setting it again
+     * on a RecyclerView that has no adapter yet.
      */
     public void setEmptyView(EmptyWrapperView.EmptyViewState status) {
         if (emptyWrapperView == null) {
@@ -68,6 +69,8 @@ public abstract class BaseListFragment extends BaseLazyFragment implements MvpVi
             });
             mEmptyWrapper.setEmptyView(this.emptyWrapperView);//设置注入emptyView
             recyclerView.setAdapter(mEmptyWrapper);
+        } else if (recyclerView.getAdapter() == null) {
+            recyclerView.setAdapter(mEmptyWrapper);
         } else {
             mEmptyWrapper.notifyDataSetChanged();
         }
@@ -87,7 +90,7 @@ public abstract class BaseListFragment extends BaseLazyFragment implements MvpVi
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
         presenter = attachIBaseListPresenter();
-        if (layoutManager == null) {
+        if (recyclerView.getLayoutManager() == null) {
             layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(true);
