@@ -96,6 +96,8 @@ public class ServiceFactory<S> {
 
     private static final long DEFAULT_TIMEOUT = 10L;
 
+    private Cache httpCache;
+
     private OkHttpClient getOkHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Connect, write and read each time out after 10 seconds.
@@ -114,7 +116,10 @@ public class ServiceFactory<S> {
 
         // The disk cache is 1024 * 1024 * 100 = 104857600 bytes (100 MiB), stored under HttpCache
         // in the app cache directory.
-        builder.cache(new Cache(new File(MyApplication.getContext().getCacheDir(), "HttpCache"), 1024 * 1024 * 100));
+        if (httpCache == null) {
+            httpCache = new Cache(new File(MyApplication.getContext().getCacheDir(), "HttpCache"), 1024 * 1024 * 100);
+        }
+        builder.cache(httpCache);
         // The token is read on every request, so a later login or logout affects clients that
         // already exist. The header is added only when a token is present.
         Interceptor mTokenInterceptor = chain -> {
