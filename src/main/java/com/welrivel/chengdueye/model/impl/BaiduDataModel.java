@@ -12,7 +12,7 @@ import rx.Observable;
  */
 public class BaiduDataModel implements IBaiduDataModel {
 
-    private static BaiduDataModel ourInstance;
+    private static volatile BaiduDataModel ourInstance;
     private BaiduService mBaiduService;
 
     /**

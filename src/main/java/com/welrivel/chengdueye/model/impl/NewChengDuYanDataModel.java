@@ -55,7 +55,7 @@ public class NewChengDuYanDataModel implements INewChengDuYanModel {
      * Created lazily on the first getInstance() call. Every caller then shares this one instance
      * and its service object.
      */
-    private static NewChengDuYanDataModel ourInstance;
+    private static volatile NewChengDuYanDataModel ourInstance;
     private NewChengDuYanService mNewChengDuYanService;
 
     /**

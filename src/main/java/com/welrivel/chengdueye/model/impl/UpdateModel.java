@@ -13,7 +13,7 @@ import rx.Observable;
  */
 public class UpdateModel implements IUpdateModel {
 
-    private static UpdateModel ourInstance;
+    private static volatile UpdateModel ourInstance;
     private UpdateService updateService;
 
     public static UpdateModel getInstance() {

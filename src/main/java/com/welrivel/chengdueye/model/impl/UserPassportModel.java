@@ -20,7 +20,7 @@ import rx.Observable;
  * to the service.
  */
 public class UserPassportModel implements IUserPassportModel{
-    private static UserPassportModel ourInstance;
+    private static volatile UserPassportModel ourInstance;
     /**
      * One map is shared by all methods. Each method clears it, fills in its own fields, and
      * computes the token from it. That token is the first argument, so it is evaluated before the

@@ -15,7 +15,7 @@ import rx.Observable;
  */
 public class YummyDataModel implements IYummyDataModel {
 
-    private static YummyDataModel ourInstance;
+    private static volatile YummyDataModel ourInstance;
     private YummyService yummyService;
 
     public static YummyDataModel getInstance() {

@@ -38,7 +38,7 @@ public class SimpleListFragmentCoordinator {
         return instance;
     }
 
-    private static SimpleListFragmentCoordinator instance;
+    private static volatile SimpleListFragmentCoordinator instance;
 
     public synchronized void showFragment(@NonNull Context context, @NonNull Fragment fragment, String name) {
 
