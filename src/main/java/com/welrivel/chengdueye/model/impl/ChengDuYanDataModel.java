@@ -64,7 +64,7 @@ import rx.Observable;
  */
 public class ChengDuYanDataModel implements IChengDuYanDataModel {
 
-    private static ChengDuYanDataModel ourInstance;
+    private static volatile ChengDuYanDataModel ourInstance;
 
     private ChengDuYanService mChengDuYanService;
 
