@@ -10,7 +10,7 @@ import rx.Observable;
 
 public class LogoutModel implements ILogoutModel {
 
-    private static LogoutModel ourInstance;
+    private static volatile LogoutModel ourInstance;
 
     private LogoutService mLogoutService;
 
