@@ -57,7 +57,8 @@ public class ActivityEnterNameListPresenter extends BasePresenter<ActivityEnterN
                                 // Load-more results are appended to the list kept from the last
                                 // refresh that returned items, so that bean holds every page
                                 // loaded so far.
-                                mActivityEnterNameBean.getActivity().getList().addAll(activityEnterNameBean.getActivity().getList());
+                                if (activityEnterNameBean.getActivity().getList() != null)
+                                    mActivityEnterNameBean.getActivity().getList().addAll(activityEnterNameBean.getActivity().getList());
                                 getMvpView().setNextPageData(activityEnterNameBean);
                             }
                         },
