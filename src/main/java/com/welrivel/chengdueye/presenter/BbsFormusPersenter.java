@@ -10,6 +10,7 @@ import com.welrivel.chengdueye.utils.LogUtils;
 import com.welrivel.chengdueye.utils.rxjava.RxBus;
 import com.welrivel.chengdueye.utils.rxjava.RxUtils;
 
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
@@ -20,6 +21,7 @@ import rx.functions.Action1;
 public class BbsFormusPersenter extends BasePresenter<BbsFormusView> implements IBaseListPresenter {
     private INewChengDuYanModel mModel;
     String fid;
+    private Subscription mFinishSubscription;
 
     public BbsFormusPersenter(){
         mModel=NewChengDuYanDataModel.getInstance();
@@ -48,14 +50,17 @@ public class BbsFormusPersenter extends BasePresenter<BbsFormusView> implements 
      */
     private void loadData() {
         //当finish时结束
-        mCompositeSubscription.add(RxBus.getDefault()
+        if (mFinishSubscription == null || mFinishSubscription.isUnsubscribed()) {
+        mFinishSubscription = RxBus.getDefault()
                 .toObserverable(EventFinishFormus.class)
                 .subscribe(new Action1<EventFinishFormus>() {
                     @Override
                     public void call(EventFinishFormus eventFinishFormus) {
                         getMvpView().finish();
                     }
-                }));
+                });
+        mCompositeSubscription.add(mFinishSubscription);
+        }
 
         // The error path uses the view captured here, while the success path looks the view up
         // again when the result arrives.
