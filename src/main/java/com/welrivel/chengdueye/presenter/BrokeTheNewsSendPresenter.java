@@ -81,6 +81,10 @@ public class BrokeTheNewsSendPresenter extends BasePresenter<BrokeTheNewsSendVie
         // counter pairs each compressed file with images in the order results arrive. It is reset
         // before the run, on error and on completion so the next call starts at index 0.
         counter = 0;
+        ArrayList<String> originalPaths = new ArrayList<>();
+        for (ImageItem item : images) {
+            originalPaths.add(item.path);
+        }
         mCompositeSubscription.add(Observable.from(images)
                 .flatMap(imageItem -> {
                     File file = new File(imageItem.path);
@@ -96,6 +100,12 @@ public class BrokeTheNewsSendPresenter extends BasePresenter<BrokeTheNewsSendVie
                     LogUtils.d(file.getPath());
                 }, throwable -> {
                     getMvpView().showProgessDialog(false, "请稍后..",null);
+                    for (int i = 0; i < images.size(); i++) {
+                        images.get(i).path = originalPaths.get(i);
+                    }
+                    getMvpView().showSnackBar("图片压缩失败");
+                    if (isSelect) ((BrokeTheNewsSendView)getMvpView()).showWithSelect(images);
+                    else ((BrokeTheNewsSendView)getMvpView()).showWithPreview(images);
                     counter = 0;
                 }, () -> {
                     if (isSelect) ((BrokeTheNewsSendView)getMvpView()).showWithSelect(images);
@@ -159,6 +169,7 @@ public class BrokeTheNewsSendPresenter extends BasePresenter<BrokeTheNewsSendVie
                             throw new Exception("权限申请失败");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return Observable.<BDLocation>error(e);
                         }
                     }
                     return LocationUtils.getLocation();
