@@ -51,7 +51,7 @@ public class CardPresenter extends BasePresenter<CardFragmentView> implements IB
                     if (isRefresh) {
                         // On refresh, an error message containing "没有" shows the empty state
                         // instead of a failure.
-                        if (throwable.getMessage().contains("没有"))
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("没有"))
                             getMvpView().showNoData();
                         else
                             getMvpView().onFailure(throwable);
