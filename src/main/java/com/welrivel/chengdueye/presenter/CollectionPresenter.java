@@ -51,7 +51,7 @@ public class CollectionPresenter extends BasePresenter<CollectionView> implement
                     if (isRefresh) {
                         // A refresh error whose message contains "没有" means an empty list, not a
                         // failure. Load-more errors only report the next-page failure.
-                        if (throwable.getMessage().contains("没有"))
+                        if (throwable.getMessage() != null && throwable.getMessage().contains("没有"))
                             getMvpView().showNoData();
                         else
                             getMvpView().onFailure(throwable);
