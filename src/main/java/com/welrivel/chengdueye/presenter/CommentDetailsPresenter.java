@@ -146,6 +146,9 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsView> {
                                             // list, hot comments included.
                                             RxBus.getDefault().post(new EventCommentItemChanged(ncid,mCommentContentInfo.commentInfo.likeCount,mCommentListDatas.size()));
                                             RxBus.getDefault().post(new CommentLayoutEvent(fragmentId,0,false,false));
+                                        } else {
+                                            getMvpView().showProgessDialog(false,null);
+                                            getMvpView().showSnackBar("发送评论失败");
                                         }
                                     },
                                     throwable -> {
@@ -174,14 +177,15 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsView> {
             // position is the adapter row, one ahead of the index in mCommentListDatas (row 1 is
             // index 0). Both the optimistic update and the rollback must use position-1.
             mCommentListDatas.get(position-1).commentIsLike = 1;
-            // likeCount is a field so the error handler can undo the same value. For example,
-            // like_num "4" is shown as "5" and rolled back to "4". If like_num is empty, the count
-            // stays 0 and is not incremented.
+            // The liked count is also kept in a local so the error handler undoes this comment's
+            // value. For example, like_num "4" is shown as "5" and rolled back to "4". If like_num
+            // is empty, the count starts from 0 and is shown as "1".
             likeCount = 0;
             if(!TextUtils.isEmpty(commentListData.like_num)){
                 likeCount = Integer.parseInt(commentListData.like_num);
-                likeCount ++;
             }
+            likeCount ++;
+            final int likedCount = likeCount;
             mCommentListDatas.get(position-1).like_num = likeCount + "";
             getMvpView().updateList();
             mCompositeSubscription.add(
@@ -192,7 +196,7 @@ public class CommentDetailsPresenter extends BasePresenter<CommentDetailsView> {
                                     },
                                     throwable -> {
                                         mCommentListDatas.get(position-1).commentIsLike = 0;
-                                        likeCount--;
+                                        likeCount = likedCount - 1;
                                         mCommentListDatas.get(position-1).like_num = likeCount + "";
                                         getMvpView().updateList();
                                     })
