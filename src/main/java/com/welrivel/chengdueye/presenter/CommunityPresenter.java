@@ -64,12 +64,11 @@ public class CommunityPresenter extends BasePresenter<CommunityView>{
                             }, (dialog, which) -> {
                                 Observable<String> getId = Reservoir.getUsingObservable("BbsEditActivity.key", String.class);
                                 Observable<String> getText = Reservoir.getUsingObservable("BbsEditActivity.text", String.class);
-                                // Both reads emit String, so onNext tells them apart by content,
-                                // not by key. A numeric value goes to id and anything else goes to
-                                // text.
-                                mCompositeSubscription.add(Observable.merge(getId, getText)
+                                // Both reads are paired by key, so the stored id goes to id and the
+                                // stored text goes to text.
+                                mCompositeSubscription.add(Observable.zip(getId, getText, (i, t) -> new String[]{i, t})
                                         .compose(RxUtils.applyIOToMainThreadSchedulers())
-                                        .subscribe(s -> {if (CommonUtils.isNumeric(s)) id = s; else text = s;},
+                                        .subscribe(s -> {id = s[0]; text = s[1];},
                                                 throwable -> {
                                                     // A failed read only opens the forum list. The
                                                     // editor is not started.
