@@ -222,6 +222,8 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                                             // total.
                                             RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, ++count, isLike, isDislike));
 
+                                        } else {
+                                            getMvpView().showProgessDialog(false, null);
                                         }
                                     }
                                     , throwable -> {
@@ -258,18 +260,20 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                 getMvpView().contentIsLike(true);
             }
 
-            RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, like.endsWith("1"), isDislike));
+            RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, like.endsWith("1"), like.endsWith("2")));
 
             mCompositeSubscription.add(
                     mNewChengDuYanModel.contentLikeOrDislike(nid, like).compose(RxUtils.applyIOToMainThreadSchedulers()).
                             subscribe(passportCustomData -> {
-                                        RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, like.endsWith("1"), isDislike));
+                                        isLike = like.endsWith("1");
+                                        isDislike = like.endsWith("2");
+                                        RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, isLike, isDislike));
 
                                     },
 
 
                                     throwable -> {
-                                        RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, false, isDislike));
+                                        RxBus.getDefault().post(new CommentLayoutEvent(fragmentId, count, isLike, isDislike));
 
                                         // Analytics events are sent only on this failure branch.
                                         if (like.endsWith("1")) {
@@ -323,12 +327,13 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                 // Optimistic update: mark the row liked and add one before the request. If
                 // like_num is "4", the row shows 5 straight away.
                 mContentDetailsData.newInfo.comment.list.get(position - headCount).commentIsLike = 1;
-                // likeCount is a field so the error branch can undo the same increment.
+                // The liked count is also kept in a local so the error branch undoes this row's value.
                 likeCount = 0;
                 if (!TextUtils.isEmpty(listBean.like_num)) {
                     likeCount = Integer.parseInt(listBean.like_num);
-                    likeCount = likeCount + 1;
                 }
+                likeCount = likeCount + 1;
+                final int likedCount = likeCount;
                 mContentDetailsData.newInfo.comment.list.get(position - headCount).like_num = "" + likeCount;
                 LogUtils.d(mContentDetailsData.newInfo.comment.list.size() + "      " + position);
                 getMvpView().updateCommentList(position, mContentDetailsData);
@@ -345,7 +350,7 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                                                 // Undo the optimistic like: clear the flag and take
                                                 // one off the count shown.
                                                 mContentDetailsData.newInfo.comment.list.get(position - headCount).commentIsLike = 0;
-                                                likeCount = likeCount - 1;
+                                                likeCount = likedCount - 1;
                                                 mContentDetailsData.newInfo.comment.list.get(position - headCount).like_num = "" + likeCount;
                                                 getMvpView().updateCommentList(position, mContentDetailsData);
 
