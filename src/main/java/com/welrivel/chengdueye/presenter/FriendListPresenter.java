@@ -9,6 +9,8 @@ import com.welrivel.chengdueye.presenter.iview.FriendListView;
 import com.welrivel.chengdueye.utils.rxjava.RxBus;
 import com.welrivel.chengdueye.utils.rxjava.RxUtils;
 
+import rx.Subscription;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -21,6 +23,8 @@ import java.util.List;
 public class FriendListPresenter extends BasePresenter<FriendListView> {
 
     private List<FriendBean> friendBeanList;
+
+    private Subscription friendsSubscription;
 
     @Override
     public void onCreatePresenter() {
@@ -43,6 +47,9 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
      * setData changes along with it.
      */
     public void loadData() {
+        if (friendsSubscription != null)
+            mCompositeSubscription.remove(friendsSubscription);
+
         if (friendBeanList == null)
             friendBeanList = new ArrayList<>();
         else
@@ -56,7 +63,7 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
         friendBeanList.add(beanHeader);
 
         getMvpView().showProgessDialog(true, "加载中");
-        mCompositeSubscription.add(
+        friendsSubscription =
                 NewChengDuYanDataModel.getInstance()
                         .getFriendsList()
                         .compose(RxUtils.applyIOToMainThreadSchedulers())
@@ -124,7 +131,8 @@ public class FriendListPresenter extends BasePresenter<FriendListView> {
                                 },
                                 () -> {
 
-                                }));
+                                });
+        mCompositeSubscription.add(friendsSubscription);
 
     }
 }
