@@ -61,7 +61,11 @@ public class FriendSearchPresenter extends BasePresenter<FriendSearchView> imple
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-
+                            if(isRefresh){
+                                getMvpView().onFailure(throwable);
+                            }else{
+                                getMvpView().onFailureNextPage();
+                            }
                         }
                     }, new Action0() {
                         @Override
