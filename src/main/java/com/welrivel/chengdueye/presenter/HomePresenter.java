@@ -136,10 +136,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
                         // Matches the server message text exactly after trimming. An
                         // already-signed reply is shown as a success.
-                        if (throwable.getMessage().trim().equals("您今天已经签过到了")) {
+                        if (String.valueOf(throwable.getMessage()).trim().equals("您今天已经签过到了")) {
                             ToastUtil.showShort(throwable.getMessage());
                             getMvpView()._signSuccess();
-                        } else if (throwable.getMessage().trim().equals("请您先登录")) {
+                        } else if (String.valueOf(throwable.getMessage()).trim().equals("请您先登录")) {
                             ToastUtil.showShort("登录信息异常，请重新登录");
                         } else {
                             ToastUtil.showShort("签到失败，请检查网络或重试");
