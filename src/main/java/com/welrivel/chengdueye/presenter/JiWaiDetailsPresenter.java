@@ -84,6 +84,9 @@ public class JiWaiDetailsPresenter extends BasePresenter<JiWaiDetailsView> {
     }
 
     public void like() {
+        if (mJiWaiContentInfo == null) {
+            return;
+        }
         UMengStatUtils.onEvent("shot_list_praise");
         // Keeps the original count string so a failed request can restore it exactly.
         String like = listBean.likes_count;
