@@ -54,8 +54,6 @@ public class MainPresenter extends BasePresenter<MainView> {
     private INewChengDuYanModel mModel;
     private IChengDuYanDataModel mIChengDuYanDataModel;
 
-    private UserInfo userInfo;
-
     public MainPresenter() {
         mModel = NewChengDuYanDataModel.getInstance();
         mIChengDuYanDataModel = ChengDuYanDataModel.getInstance();
@@ -245,12 +243,13 @@ public class MainPresenter extends BasePresenter<MainView> {
      */
     public UserInfo getUserImage(String userId) {
         // Blocks the calling thread until the request ends. Success and error both count down, so
-        // await returns either way, and the result is read from the userInfo field.
+        // await returns either way, and the result is read from a local holder.
         final CountDownLatch latch = new CountDownLatch(1);
+        final UserInfo[] result = new UserInfo[1];
 
         mCompositeSubscription.add(mModel.getOtherUserInfo(userId)
                 .subscribe(otherUserBean -> {
-                    userInfo = new UserInfo(userId, otherUserBean.getData().getNickname(), Uri.parse(otherUserBean.getData().getAvatar()));
+                    result[0] = new UserInfo(userId, otherUserBean.getData().getNickname(), Uri.parse(otherUserBean.getData().getAvatar()));
                     latch.countDown();
                 }, throwable -> {
                     latch.countDown();
@@ -263,7 +262,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             // If the wait is interrupted, null is returned instead of any user info.
             return null;
         }
-        return userInfo;
+        return result[0];
     }
 
     /**
