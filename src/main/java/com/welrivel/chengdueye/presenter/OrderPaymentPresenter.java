@@ -2,6 +2,8 @@ package com.welrivel.chengdueye.presenter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.RadioButton;
 
@@ -153,20 +155,27 @@ public class OrderPaymentPresenter extends BasePresenter<OrderPaymentView> imple
   }
 
   /**
-   * After 1000 ms, runs on the Timer's own thread. It opens the order detail only when an oid is
-   * known, then always closes this screen.
+   * After 1000 ms, the Timer's thread posts the work to the main thread, where it is skipped if the
+   * view has been detached. It opens the order detail only when an oid is known, then always
+   * closes this screen.
    */
   private void paySuc() {
     Timer timer = new Timer();
     timer.schedule(new TimerTask() {
       @Override public void run() {
-        getMvpView().showProgessDialog(false,null);
-        if (oid != null) {
-          Intent intent = new Intent(getMvpView().getContext(), OrderDetailActivity.class);
-          intent.putExtra(OrderDetailPresenter.KEY, oid);
-          getMvpView().getActivity().startActivity(intent);
-        }
-        getMvpView().finish();
+        timer.cancel();
+        new Handler(Looper.getMainLooper()).post(() -> {
+          if (getMvpView() == null) {
+            return;
+          }
+          getMvpView().showProgessDialog(false,null);
+          if (oid != null) {
+            Intent intent = new Intent(getMvpView().getContext(), OrderDetailActivity.class);
+            intent.putExtra(OrderDetailPresenter.KEY, oid);
+            getMvpView().getActivity().startActivity(intent);
+          }
+          getMvpView().finish();
+        });
       }
     },1000);
   }

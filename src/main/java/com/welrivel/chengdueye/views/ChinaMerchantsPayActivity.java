@@ -176,9 +176,11 @@ public class ChinaMerchantsPayActivity extends BaseAppCompatActivity implements 
     }
 
     private void paySuc(){
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if(!TextUtils.isEmpty(oid)) {
                     LogUtils.d("oid2="+oid);
                     Intent intent = new Intent(getContext(), OrderDetailActivity.class);
