@@ -61,7 +61,7 @@ public class OtherCenterPresenter extends BasePresenter<OtherCenterView> {
         }, throwable -> {
           // A profile closed to non-friends closes this screen with a toast. Any other error shows
           // the reload option.
-          if (throwable.getMessage().contains("当前个人中心未对所有人开放")) {
+          if (throwable.getMessage() != null && throwable.getMessage().contains("当前个人中心未对所有人开放")) {
             ToastUtil.showShort("当前个人中心未对所有人开放，你还不是Ta的好友，不能浏览！");
             getMvpView().finish();
             return;
