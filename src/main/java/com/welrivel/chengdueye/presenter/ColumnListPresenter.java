@@ -61,7 +61,8 @@ public class ColumnListPresenter extends BasePresenter<ColumnListView> implement
                         }
                     }
                     else {
-                        mColumnContent.getInfo().getList().addAll(columnContent.getInfo().getList());
+                        if (columnContent.getInfo().getList() != null)
+                            mColumnContent.getInfo().getList().addAll(columnContent.getInfo().getList());
                         getMvpView().setNextPageData(columnContent);
                     }
                 }, throwable -> {

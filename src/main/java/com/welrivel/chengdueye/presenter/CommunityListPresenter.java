@@ -83,7 +83,9 @@ public class CommunityListPresenter extends BasePresenter<CommunityListView>impl
                         if (page ==1) {
                             mBBSIndexData.info.activity=bbsIndexData.info.activity;
                         }
-                        mBBSIndexData.info.threads.list.addAll(bbsIndexData.info.threads.list);
+                        if (bbsIndexData.info.threads.list != null) {
+                            mBBSIndexData.info.threads.list.addAll(bbsIndexData.info.threads.list);
+                        }
                         getMvpView().setNextPageData(bbsIndexData);
                     }
                     // The next page comes from the page number the server returned, not a local

@@ -158,7 +158,9 @@ public class JiWaiListPresenter extends BasePresenter<JiWaiListView> implements 
                             }
                         }else {
                             // Appending requires mJiWaiAllData from an earlier successful refresh.
-                            mJiWaiAllData.list.addAll(o.list);
+                            if(o.list!=null){
+                                mJiWaiAllData.list.addAll(o.list);
+                            }
                             getMvpView().setNextPageData(o);
                         }
                     }

@@ -58,7 +58,8 @@ public class MiaoShaListPresenter extends BasePresenter<MiaoShaListView> impleme
                             // Later pages are appended to the first page's list, so
                             // mMiaoShaListBean holds every loaded item. The view gets only the new
                             // page.
-                            mMiaoShaListBean.getData().getList().addAll(miaoShaListBean.getData().getList());
+                            if (miaoShaListBean.getData().getList() != null)
+                                mMiaoShaListBean.getData().getList().addAll(miaoShaListBean.getData().getList());
                             getMvpView().setNextPageData(miaoShaListBean);
 
                         }

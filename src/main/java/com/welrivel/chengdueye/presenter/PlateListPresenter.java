@@ -70,7 +70,9 @@ public class PlateListPresenter extends BasePresenter<PlateListView> implements 
                             } else {
                                 // The threads are merged before the view is told about the next
                                 // page. setNextPageData gets only the new page.
-                                mPlateData.getInfo().getTheads().getList().addAll(plateData.getInfo().getTheads().getList());
+                                if (plateData.getInfo().getTheads().getList() != null) {
+                                    mPlateData.getInfo().getTheads().getList().addAll(plateData.getInfo().getTheads().getList());
+                                }
                                 getMvpView().setNextPageData(plateData);
                             }
                         },
