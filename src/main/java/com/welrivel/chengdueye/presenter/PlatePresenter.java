@@ -83,7 +83,7 @@ public class PlatePresenter extends BasePresenter<PlateView> {
         // The forum list opens before the post-config check, so it appears even when there is no
         // posting target.
         SimpleListFragmentCoordinator.getInstance().showFragment(getMvpView().getContext(), BbsFormusFragment.newInstance(fid), "版块");
-        if (mPlateData.getInfo().getPostConfig() == null || mPlateData.getInfo().getPostConfig().getForums() == null || mPlateData.getInfo().getPostConfig().getForums().size() <= 0) {
+        if (mPlateData == null || mPlateData.getInfo().getPostConfig() == null || mPlateData.getInfo().getPostConfig().getForums() == null || mPlateData.getInfo().getPostConfig().getForums().size() <= 0) {
             return;
         }
         // The first forum in postConfig is the posting target. This local fid hides the field, so
