@@ -155,6 +155,10 @@ public class QrcodeScanPresenter extends BasePresenter<QrcodeScanView> {
                                     }
                                 },
                                 throwable -> {
+                                    try {
+                                        ToastUtil.showLong("支付异常:" + throwable.getMessage());
+                                    } catch (Exception e) { }
+                                    getMvpView().finish();
                                 },
                                 () -> {
 
