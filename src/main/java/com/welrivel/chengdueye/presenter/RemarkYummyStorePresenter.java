@@ -92,6 +92,10 @@ public class RemarkYummyStorePresenter extends BasePresenter<RemarkYummyStoreVie
 
         // 清楚上一次的压缩计数器
         counter = 0;
+        ArrayList<String> originalPaths = new ArrayList<>();
+        for (ImageItem item : images) {
+            originalPaths.add(item.path);
+        }
 
         //开启异步线程 flatmap 输出流 进行图片压缩
         mCompositeSubscription.add(
@@ -111,6 +115,15 @@ public class RemarkYummyStorePresenter extends BasePresenter<RemarkYummyStoreVie
                             LogUtils.d(file.getPath());
                         }, throwable -> {
                             getMvpView().showProgessDialog(false,"请稍后..",null);
+                            for (int i = 0; i < images.size(); i++) {
+                                images.get(i).path = originalPaths.get(i);
+                            }
+                            getMvpView().showSnackBar("图片压缩失败");
+                            if(isSelect){
+                                getMvpView().showWithSelect(images);
+                            }else{
+                                getMvpView().showWithPreview(images);
+                            }
                             // The counter is reset on error too, so the next compression run
                             // starts again at index 0.
                             counter = 0;

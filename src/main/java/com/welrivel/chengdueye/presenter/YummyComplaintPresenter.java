@@ -78,6 +78,10 @@ public class YummyComplaintPresenter extends BasePresenter<YummyComplaintView> {
         // counter indexes images in the order compressed files are emitted; it is reset at start,
         // on error and on completion so the next run starts at 0.
         counter = 0;
+        ArrayList<String> originalPaths = new ArrayList<>();
+        for (ImageItem item : images) {
+            originalPaths.add(item.path);
+        }
         mCompositeSubscription.add(Observable.from(images)
                 .flatMap(imageItem -> {
                     File file = new File(imageItem.path);
@@ -92,6 +96,15 @@ public class YummyComplaintPresenter extends BasePresenter<YummyComplaintView> {
                     LogUtils.d(file.getPath());
                 }, throwable -> {
                     getMvpView().showProgessDialog(false,"请稍后..",null);
+                    for (int i = 0; i < images.size(); i++) {
+                        images.get(i).path = originalPaths.get(i);
+                    }
+                    getMvpView().showSnackBar("图片压缩失败");
+                    if (isSelect) {
+                        getMvpView().showWithSelect(images);
+                    } else {
+                        getMvpView().showWithPreview(images);
+                    }
                     counter = 0;
                 }, () -> {
 
