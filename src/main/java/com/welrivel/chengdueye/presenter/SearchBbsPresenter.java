@@ -45,8 +45,11 @@ public class SearchBbsPresenter extends BasePresenter<SearchNewsView> {
                 HistoryList.class)
                 .compose(RxUtils.applyIOToMainThreadSchedulers())
                 .subscribe(historyList -> {
-                    // This replaces whatever list is in memory with the stored one.
-                    historyArr = historyList.historyArr;
+                    // The stored list is taken only if no search has built one yet; a search that
+                    // ran first has already read the stored terms itself.
+                    if (historyArr == null) {
+                        historyArr = historyList.historyArr;
+                    }
                     if (historyArr != null && historyArr.size() > 0) {
                         getMvpView().initHistory(historyArr);
                     }
@@ -91,8 +94,17 @@ public class SearchBbsPresenter extends BasePresenter<SearchNewsView> {
                     }));
 
             // The term is moved to the front, so each term appears once, newest first.
-            if (historyArr == null)
+            if (historyArr == null) {
                 historyArr = new ArrayList<>();
+                try {
+                    HistoryList stored = Reservoir.get(KeyEnumConstant.SearchNewsHistoryKey.name(), HistoryList.class);
+                    if (stored != null && stored.historyArr != null) {
+                        historyArr.addAll(stored.historyArr);
+                    }
+                } catch (Exception e) {
+                    LogUtils.d(e.getMessage());
+                }
+            }
             if (historyArr.contains(finalStr)) {
                 historyArr.remove(finalStr);
             }

@@ -42,7 +42,9 @@ public class SearchNewsPresenter extends BasePresenter<SearchNewsView> {
         mCompositeSubscription.add(Reservoir.getUsingObservable(KeyEnumConstant.SearchNewsHistoryKey.name(), HistoryList.class)
                 .compose(RxUtils.applyIOToMainThreadSchedulers())
                 .subscribe(historyList -> {
-                    historyArr = historyList.historyArr;
+                    if (historyArr == null) {
+                        historyArr = historyList.historyArr;
+                    }
                     // Empty stored history leaves the history view as it is.
                     if (historyArr != null && historyArr.size() > 0) {
                         getMvpView().initHistory(historyArr);
@@ -89,6 +91,14 @@ public class SearchNewsPresenter extends BasePresenter<SearchNewsView> {
             //更新历史记录
             if (historyArr == null) {
                 historyArr = new ArrayList<>();
+                try {
+                    HistoryList stored = Reservoir.get(KeyEnumConstant.SearchNewsHistoryKey.name(), HistoryList.class);
+                    if (stored != null && stored.historyArr != null) {
+                        historyArr.addAll(stored.historyArr);
+                    }
+                } catch (Exception e) {
+                    LogUtils.d(e.getMessage());
+                }
             }
             // A repeated term moves to the front instead of being duplicated: ["a","b"] plus "b"
             // gives ["b","a"].

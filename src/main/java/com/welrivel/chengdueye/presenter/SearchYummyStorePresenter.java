@@ -37,7 +37,11 @@ public class SearchYummyStorePresenter extends BasePresenter<SearchYummyStoreVie
                 KeyEnumConstant.SearchYummyStoreKey.name(), HistoryList.class)
                 .compose(RxUtils.applyIOToMainThreadSchedulers())
                 .subscribe(historyList -> {
-                            historyArr = historyList.historyArr;
+                            // The stored list is taken only if no search has built one yet; a
+                            // search that ran first has already read the stored terms itself.
+                            if (historyArr == null) {
+                                historyArr = historyList.historyArr;
+                            }
                             if (historyArr != null && historyArr.size() > 0) {
                                 getMvpView().initHistory(historyArr);
                             }
@@ -51,6 +55,14 @@ public class SearchYummyStorePresenter extends BasePresenter<SearchYummyStoreVie
     public void saveSearchHistory(String searchStr) {
         if (historyArr == null) {
             historyArr = new ArrayList<>();
+            try {
+                HistoryList stored = Reservoir.get(KeyEnumConstant.SearchYummyStoreKey.name(), HistoryList.class);
+                if (stored != null && stored.historyArr != null) {
+                    historyArr.addAll(stored.historyArr);
+                }
+            } catch (Exception e) {
+                LogUtils.d(e.getMessage());
+            }
         }
         // Moves a repeated term to the front instead of duplicating it: [a, b, c] plus b gives [b,
         // a, c].
