@@ -79,6 +79,8 @@ public class SendJiwaiPresenter extends BasePresenter<SendJiwaiView> {
                 // Index 0 is the "不使用位置" entry, which has no point, so its point is never read. On
                 // POI points, y is latitude and x is longitude.
                 mLatLng = new LatLng(mNearLocation.result.pois.get(pos).point.y, mNearLocation.result.pois.get(pos).point.x);
+            } else {
+                mLatLng = new LatLng(-1.0, -1.0);
             }
             // mNearLocation is only set by onLocationClick, so a location event must not arrive
             // before a location list has been fetched.
@@ -135,9 +137,11 @@ public class SendJiwaiPresenter extends BasePresenter<SendJiwaiView> {
             getMvpView().showSnackBar("请输入内容");
 
         } else {
-            // The chosen tag is sent separately as hid, so it is stripped from the body. Otherwise
-            // the first-to-last #...# span is stripped, and text that was only that span is
-            // rejected.
+            // The chosen tag is sent separately as hid, so it is stripped from the body. Until a
+            // tag is first chosen, tag is "" (contained in every string), so the text goes as
+            // typed; the greedy #...# strip only runs when the text no longer holds tag (edited
+            // out, or removed by deselecting, which keeps tag), and text that was only that span
+            // is rejected.
             if (s.contains(tag)) {
                 s = s.replace(tag, "");
             } else {
@@ -213,14 +217,15 @@ public class SendJiwaiPresenter extends BasePresenter<SendJiwaiView> {
         getMvpView().locationEnable(false);
         mCompositeSubscription.add(((SendJiwaiView) getMvpView()).checkPermission(R.string.location_permission, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .flatMap(aBoolean -> {
-                    // The exception is caught right here, so a denied permission only shows a
-                    // toast and the location request still runs.
+                    // A denied permission shows a toast and ends the chain with the error, so the
+                    // location request does not run and the error handler re-enables the button.
                     if (!aBoolean) {
                         try {
                             ToastUtil.showShort("权限申请失败");
                             throw new Exception("权限申请失败");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return Observable.<BDLocation>error(e);
                         }
                     }
                     return LocationUtils.getLocation()
@@ -309,6 +314,10 @@ public class SendJiwaiPresenter extends BasePresenter<SendJiwaiView> {
         // n-th item, and the counter is reset on both completion and error so the next batch
         // starts at 0.
         counter = 0;
+        ArrayList<String> originalPaths = new ArrayList<>();
+        for (ImageItem item : images) {
+            originalPaths.add(item.path);
+        }
         //压缩图片size
         mCompositeSubscription.add(Observable.from(images).flatMap(imageItem -> {
             File file = new File(imageItem.path);
@@ -323,6 +332,15 @@ public class SendJiwaiPresenter extends BasePresenter<SendJiwaiView> {
             LogUtils.d(file.getPath());
         }, throwable -> {
             getMvpView().showProgessDialog(false, "请稍后..", null);
+            for (int i = 0; i < images.size(); i++) {
+                images.get(i).path = originalPaths.get(i);
+            }
+            getMvpView().showSnackBar("图片压缩失败");
+            if (isSelect) {
+                ((SendJiwaiView) getMvpView()).showWithSelect(images);
+            } else {
+                ((SendJiwaiView) getMvpView()).showWithPreview(images);
+            }
             counter = 0;
         }, () -> {
             if (isSelect) {

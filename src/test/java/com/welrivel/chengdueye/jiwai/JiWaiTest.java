@@ -225,6 +225,30 @@ public class JiWaiTest {
         AppTestSupport.waitFor("the post to head the mine list", () -> firstContent(main, "2").equals(text));
     }
 
+    @Test
+    public void aPlaceTurnedOffAgainIsNotSent() throws Exception {
+        AppTestSupport.login("13800000001", "123456");
+        MainActivity main = openJiWaiTab();
+        AppTestSupport.waitFor("the all list", () -> !rows(main, "1").isEmpty());
+        jiwai(main).findViewById(R.id.send_jiwai).performClick();
+        ActivitySendJiwai send = launch(AppTestSupport.nextStarted(main));
+        String text = "不带位置 " + System.nanoTime();
+        ((TextView) send.findViewById(R.id.edit_content)).setText(text);
+        for (String place : Arrays.asList("天府广场", "不使用位置")) {
+            Thread.sleep(550);   // ClickUtils drops a tap within 500 ms (wall clock) of the last one
+            send.findViewById(R.id.ll_location).performClick();
+            ActivityJiwaiLocation location = launch(AppTestSupport.nextStarted(send));
+            row(location.findViewById(R.id.recyclerView), place).performClick();
+        }
+        send.findViewById(R.id.text_send).performClick();
+        AppTestSupport.waitFor("the post to be sent", send::isFinishing);
+        String place = null;
+        for (JsonElement p : AppTestSupport.server().all("posts"))
+            if (text.equals(p.getAsJsonObject().get("message").getAsString()))
+                place = p.getAsJsonObject().get("lat").getAsString() + "," + p.getAsJsonObject().get("lng").getAsString();
+        assertEquals("0,0", place);
+    }
+
     /** Types into the reply popup the screen opened and presses the keyboard's send key. */
     private static void reply(String text) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
