@@ -117,12 +117,13 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
         // A missing or empty pid is sent as "0".
         pid = TextUtils.isEmpty(params.get("pid")) ? "0" : params.get("pid");
         Map<String, RequestBody> img_url = new HashMap<>();
-        List<PanelImagesBean> list = getMvpView().getSelectList();
+        List<PanelImagesBean> selected = getMvpView().getSelectList();
+        // The view returns null when the image panel never loaded. That counts as no images, so
+        // the reply is still sent.
+        final List<PanelImagesBean> list = selected != null ? selected : new ArrayList<>();
         // The counter indexes the list in the order compressed files arrive. It is reset before
         // the run, on error and on completion.
         counter = 0;
-        // A null selection list means no request is made at all.
-        if (list != null) {
             mCompositeSubscription.add(
                     Observable.from(list)
                             .flatMap(imageItem -> {
@@ -137,7 +138,12 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
                                 list.get(counter).setPath(file.getPath());
                                 counter++;
                                 LogUtils.d(file.getPath());
-                            }, throwable -> counter = 0,
+                            }, throwable -> {
+                                        counter = 0;
+                                        ToastUtil.showShort("回复失败，请重试");
+                                        LogUtils.e(throwable.getMessage(), "");
+                                        getMvpView().showDialog(false);
+                                    },
                                     () -> {
                                         counter = 0;
                                         for (int i = 0; i < list.size(); i++) {
@@ -177,7 +183,6 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
                                     }
 
                             ));
-        }
 
 
 
@@ -342,11 +347,11 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
                                 },
                                 throwable -> {
                                     getMvpView().showProgessDialog(false, "请稍后..", null);
+                                    ToastUtil.showShort("图片压缩失败");
+                                    getMvpView().showWithSelect(images);
                                     counter = 0;
                                 },
                                 () -> {
-                                    // The images are handed to the view only on completion. On
-                                    // error the dialog closes and nothing is shown.
                                     getMvpView().showWithSelect(images);
                                     getMvpView().showProgessDialog(false, "请稍后..", null);
                                     counter = 0;
