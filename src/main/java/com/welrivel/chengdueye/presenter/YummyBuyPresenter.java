@@ -1,6 +1,8 @@
 package com.welrivel.chengdueye.presenter;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.welrivel.chengdueye.bean.YummyBuyPageData;
 import com.welrivel.chengdueye.core.mvp.BasePresenter;
@@ -100,12 +102,19 @@ public class YummyBuyPresenter extends BasePresenter<YummyBuyView> implements Re
      * Waits 1000 ms, then opens the success screen with the current bid and finishes this one.
      */
     private void paySuc() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getMvpView().showProgessDialog(false, null);
-                YummyBuySucActivity.come(getMvpView().getContext(),bid);
-                getMvpView().finish();
+                timer.cancel();
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (getMvpView() == null) {
+                        return;
+                    }
+                    getMvpView().showProgessDialog(false, null);
+                    YummyBuySucActivity.come(getMvpView().getContext(),bid);
+                    getMvpView().finish();
+                });
             }
         }, 1000);
     }
