@@ -42,6 +42,7 @@ public class AccountUtils {
                     != PackageManager.PERMISSION_GRANTED) {
                 subscriber.onError(new Throwable(MyApplication.getContext().getString(R.string
                         .no_account_system_permissions)));
+                return;
             }
             Account[] accounts = mAccountManager.getAccountsByType("com.welrivel.chengdueye.account");
             if (accounts != null && accounts.length != 0) {
