@@ -10,8 +10,8 @@ public class TimerUtils {
     private static Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if(mTimerListener != null) mTimerListener.startTimer();
             mHandler.postDelayed(this, mTime);
+            if(mTimerListener != null) mTimerListener.startTimer();
         }
     };
 
@@ -20,6 +20,7 @@ public class TimerUtils {
     }
 
     public static void onStart(TimerListener timerListener, int time) {
+        onStop();
         mHandler = new Handler();
         mTimerListener = timerListener;
         mTime = time;
