@@ -38,13 +38,13 @@ public class UMShare {
 
           new ShareAction(context).setPlatform(platform).setCallback(new MyUMShareListener())
               .withTitle(TextUtils.isEmpty(shareBean.getTitle()) ? "" : shareBean.getTitle())
-              .withText(TextUtils.isEmpty(shareBean.getTitle()) ? shareDefaultTxt : shareBean.getText())
+              .withText(TextUtils.isEmpty(shareBean.getText()) ? shareDefaultTxt : shareBean.getText())
               .withMedia(imagelocal)
               .withTargetUrl(TextUtils.isEmpty(shareBean.getUrl()) ? "" : shareBean.getUrl()).share();
         }else {
           new ShareAction(context).setPlatform(platform).setCallback(new MyUMShareListener())
               .withTitle(TextUtils.isEmpty(shareBean.getTitle()) ? "" : shareBean.getTitle())
-              .withText(TextUtils.isEmpty(shareBean.getTitle()) ? shareDefaultTxt : shareBean.getText())
+              .withText(TextUtils.isEmpty(shareBean.getText()) ? shareDefaultTxt : shareBean.getText())
               .withMedia(imagelocal).share();
         }
 
