@@ -304,6 +304,8 @@ public class ActivityJiwaiDetails extends BaseAppCompatActivity implements JiWai
             } else {
                 checkBox.setChecked(false);
             }
+        } else {
+            checkBox.setChecked(false);
         }
         checkBox.setText(like_count);
     }
@@ -317,8 +319,11 @@ public class ActivityJiwaiDetails extends BaseAppCompatActivity implements JiWai
      * 从底部显示回复输入popWin
      */
     final void showPopFormBottom(String hint, TextView.OnEditorActionListener onEditorActionListener) {
-        // Each call builds a new popup and replaces the field, so hidePopWin dismisses only the
-        // most recent one.
+        // A popup still showing is dismissed first; each call then builds a new popup and
+        // replaces the field, so hidePopWin dismisses the one on screen.
+        if (takePhotoPopWin != null && takePhotoPopWin.isShowing()) {
+            takePhotoPopWin.dismiss();
+        }
         takePhotoPopWin = new JiWaiPopWindow(getContext(), onEditorActionListener, hint);
         // INPUT_METHOD_NEEDED lets the soft keyboard open. ADJUST_RESIZE keeps the input field
         // above it.

@@ -26,6 +26,9 @@ public class PopViewHelper {
      */
     public void showPopFormBottom(String hint, TextView.OnEditorActionListener onClickListener) {
 
+        if (takePhotoPopWin != null && takePhotoPopWin.isShowing()) {
+            takePhotoPopWin.dismiss();
+        }
         takePhotoPopWin = new JiWaiPopWindow(context,  onClickListener,hint);
         //设置window在底部弹出
         takePhotoPopWin.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED );
