@@ -28,7 +28,7 @@ public class QuickReturnHeaderHelper implements ViewTreeObserver.OnGlobalLayoutL
     protected static final String TAG = "QuickReturnHeaderHelper";
     private static final long ANIMATION_DURATION = 400L;
     /**
-     * Cleared once onGlobalLayout reads a nonzero dummyHeader height. Until then headerHeight is
+     * Cleared once onGlobalLayout reads a nonzero realHeader height. Until then headerHeight is
      * the estimate from createView.
      */
     private boolean waitingForExactHeaderHeight = true;
@@ -243,10 +243,10 @@ public class QuickReturnHeaderHelper implements ViewTreeObserver.OnGlobalLayoutL
     @Override
     public void onGlobalLayout() {
         // Runs only if this helper is registered as a global layout listener. It records the first
-        // nonzero dummy height once and ignores later layouts.
+        // nonzero real header height once and ignores later layouts.
         if (waitingForExactHeaderHeight) {
-            if (dummyHeader.getHeight() > 0) {
-                headerHeight = dummyHeader.getHeight();
+            if (realHeader.getHeight() > 0) {
+                headerHeight = realHeader.getHeight();
 
                 this.waitingForExactHeaderHeight = false;
 
