@@ -167,20 +167,21 @@ public class WsMgr {
     }
 
     /**
-     * Cancels every call on this client's dispatcher, then forgets the client. The webSocket field
-     * is left as it is.
+     * Cancels every call on this client's dispatcher, then forgets the client and the webSocket.
      */
     public void disconnected() {
         if (getWsClient() != null) {
             getWsClient().dispatcher().cancelAll();
         }
         setWsClient(null);
+        setWebSocket(null);
     }
 
     public void sendMessage(String message) {
-        synchronized (lock) {
+        lock.lock();
+        try {
             try {
-                // Null until the first onOpen.
+                // Null until onOpen, and again after a disconnect.
                 if (getWebSocket() != null) {
                     getWebSocket().sendMessage(RequestBody.create(WebSocket.TEXT, message));
                 } else {
@@ -194,6 +195,8 @@ public class WsMgr {
                 }
                 disconnected();
             }
+        } finally {
+            lock.unlock();
         }
     }
 }
