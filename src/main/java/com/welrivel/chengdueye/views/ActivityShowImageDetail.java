@@ -87,9 +87,9 @@ public class ActivityShowImageDetail extends BaseAppCompatActivity implements Sh
                     }
                     // Scales every image to the full width of the WebView.
                     s = "<style>img{width:100%}</style>" + s;
-                    mWebview.getSettings().setDefaultTextEncodingName("UTF -8");
+                    mWebview.getSettings().setDefaultTextEncodingName("UTF-8");
                     mWebview.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                    mWebview.loadData(s, "text/html; charset=UTF-8", null);
+                    mWebview.loadDataWithBaseURL(null, s, "text/html", "UTF-8", null);
                 }
 
             }
