@@ -72,7 +72,7 @@ public class BbsPreviewActivity extends BaseAppCompatActivity {
 		text = i.getStringExtra(KEY);
 		title = i.getStringExtra(KEYTITLE);
 
-		mWebview.getSettings().setDefaultTextEncodingName("UTF -8");
+		mWebview.getSettings().setDefaultTextEncodingName("UTF-8");
 		mWebview.getSettings().setSupportZoom(true);
 		mWebview.getSettings().setUseWideViewPort(true);
 		mWebview.getSettings().setLoadWithOverviewMode(true);
@@ -87,7 +87,7 @@ public class BbsPreviewActivity extends BaseAppCompatActivity {
 		}
 		html = html.replace("{?内容?}",text);
 		html = html.replace("{?标题?}", TextUtils.htmlEncode(title));
-		mWebview.loadData(html, "text/html; charset=UTF-8", null);
+		mWebview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class WritePostTest {
         Intent preview = AppTestSupport.nextStarted(edit);
         assertEquals(title, preview.getStringExtra(BbsPreviewActivity.KEYTITLE));
         BbsPreviewActivity previewActivity = AppTestSupport.launch(preview);
-        String page = shadowOf((android.webkit.WebView) previewActivity.findViewById(R.id.webview)).getLastLoadData().data;
+        String page = shadowOf((android.webkit.WebView) previewActivity.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains(title) && page.contains("第一段文字<br>第二段文字<br><img src=\"" + server.url() + "/files/"));
 
         // tapping the picture replaces it: the preview and the thread hold the new one only
@@ -120,7 +120,7 @@ public class WritePostTest {
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, NewsTipsTest.picked()));
         AppTestSupport.waitFor("the replacing upload", () -> !ShadowDialog.getLatestDialog().isShowing());
         edit.findViewById(R.id.preview_text).performClick();
-        page = shadowOf((android.webkit.WebView) AppTestSupport.launch(AppTestSupport.nextStarted(edit)).findViewById(R.id.webview)).getLastLoadData().data;
+        page = shadowOf((android.webkit.WebView) AppTestSupport.launch(AppTestSupport.nextStarted(edit)).findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("第二段文字<br><img src=\"" + server.url() + "/files/") && !page.contains(old));
 
         edit.findViewById(R.id.update_bbs).performClick();
