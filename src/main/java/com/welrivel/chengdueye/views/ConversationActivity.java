@@ -72,6 +72,10 @@ public class ConversationActivity extends BaseAppCompatActivity implements Conve
     private OtherCenterBean mOtherCenterBean;
     private ConversationPopWindow conversationPopWindow;
     private FollowPresenter mFollowPresenter;
+    private RongIM.OnSendMessageListener mSendMessageListener;
+    // The send listener last set on RongIM, so onDestroy only clears it while it is still this
+    // screen's; a conversation underneath has already set its own in onResume.
+    private static RongIM.OnSendMessageListener sCurrentSendMessageListener;
 
     @Override
     protected MvpView getMvpView() {
@@ -231,7 +235,7 @@ public class ConversationActivity extends BaseAppCompatActivity implements Conve
             }
         });
         mBackButton.setOnClickListener(view -> finish());
-        RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
+        mSendMessageListener = new RongIM.OnSendMessageListener() {
             @Override
             public Message onSend(Message message) {
                 return message;
@@ -265,7 +269,14 @@ public class ConversationActivity extends BaseAppCompatActivity implements Conve
 
                 return false;
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sCurrentSendMessageListener = mSendMessageListener;
+        RongIM.getInstance().setSendMessageListener(mSendMessageListener);
     }
 
     @Override
@@ -316,6 +327,10 @@ public class ConversationActivity extends BaseAppCompatActivity implements Conve
         // calling showUI or getData after destroy.
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
+        }
+        if (sCurrentSendMessageListener == mSendMessageListener) {
+            sCurrentSendMessageListener = null;
+            RongIM.getInstance().setSendMessageListener(null);
         }
         mBlackPresenter.detachView();
         mFollowPresenter.detachView();
