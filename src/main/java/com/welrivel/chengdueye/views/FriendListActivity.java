@@ -53,6 +53,8 @@ public class FriendListActivity extends BaseAppCompatActivity implements
     private FollowPresenter mFollowPresenter;
     LinearLayoutManager layoutManager;
     FriendListAdapter adapter;
+    // 适配器持有的列表，每次 setData 时替换其内容
+    private final List<FriendBean> friendList = new ArrayList<>();
     /**
      * Maps each first letter to the adapter position of the first friend with that letter. It is
      * rebuilt on every setData call and used by onLetterChanged to jump.
@@ -138,11 +140,13 @@ public class FriendListActivity extends BaseAppCompatActivity implements
         // 显示数据
         tv_failure.setVisibility(View.GONE);
         rv_friendList.setVisibility(View.VISIBLE);
+        friendList.clear();
+        friendList.addAll(friendBeanList);
         // The adapter and the sticky header decoration are created only on the first call, so the
         // decoration is never added twice. Later calls only notify the adapter.
         if (adapter == null) {
             // 初始化适配器
-            adapter = new FriendListAdapter(this, friendBeanList, mFollowPresenter);
+            adapter = new FriendListAdapter(this, friendList, mFollowPresenter);
             // 设置适配器
             rv_friendList.setAdapter(adapter);
             // 设置sticky 顶部类别标签
