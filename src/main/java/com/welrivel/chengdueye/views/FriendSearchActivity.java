@@ -207,7 +207,7 @@ public class FriendSearchActivity extends BaseAppCompatActivity implements MvpVi
     private void filterData(String filterStr) {
         // 不在朋友列表状态（我的好友）
         // 或者输入字符为空
-        if (FriendType == NewFriend || TextUtils.isEmpty(filterStr)) {
+        if (FriendType == NewFriend || TextUtils.isEmpty(filterStr) || oldDatas == null) {
             return;
         }
         datas.clear();
@@ -217,7 +217,7 @@ public class FriendSearchActivity extends BaseAppCompatActivity implements MvpVi
                 String name = friendBean.getFriend().getNickname();
                 // Case-sensitive substring match on the nickname. Friends without friend details
                 // are skipped.
-                if (name.contains(filterStr)) {
+                if (name != null && name.contains(filterStr)) {
                     // 就添加包含的就行了
                     FriendBaseBean.ListBean bean = new FriendBaseBean.ListBean();
                     bean.setUid(friendBean.getFriend().getUid());
@@ -344,6 +344,17 @@ public class FriendSearchActivity extends BaseAppCompatActivity implements MvpVi
 
     @Override
     public void showSnackbar(String msg) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mFollowPresenter != null) {
+            mFollowPresenter.detachView();
+        }
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
