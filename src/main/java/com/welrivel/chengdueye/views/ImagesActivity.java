@@ -140,6 +140,7 @@ public class ImagesActivity extends AppCompatActivity {
                 // Item order matters: index 0 saves and index 1 is handled as the QR action. Until
                 // a QR code is found, index 1 is "取消" and qrCode is empty, so tapping it only
                 // dismisses the sheet.
+                qrCode = null;
                 datas.add("保存图片");
                 datas.add("取消");
                 if (adapter == null) {
