@@ -141,8 +141,10 @@ public class MainActivity extends BaseAppCompatActivity implements MainView {
             }
         });
         rv_mine.setAdapter(mineAdapter);
-        switchTab(getIntent().getIntExtra(tabKey, 0));
-        openSplashLink(getIntent());
+        if (savedInstanceState == null) {
+            switchTab(getIntent().getIntExtra(tabKey, 0));
+            openSplashLink(getIntent());
+        }
     }
 
     /**
