@@ -42,8 +42,8 @@ public class MiaoShaDetailPresenter extends BasePresenter<MiaoShaDetailView> {
                 .compose(RxUtils.<MiaoShaDetailBean>applyIOToMainThreadSchedulers())
                 .subscribe(miaoShaDetailBean -> {
 
-                    // Set only on success. The click handlers below read this field, so they
-                    // assume a load has finished.
+                    // Set only on success. The click handlers below read this field; until a
+                    // load has finished, all but onPaymentClick do nothing.
                     mMiaoShaDetailBean = miaoShaDetailBean;
                     getMvpView().showUI(miaoShaDetailBean);
                     getMvpView().isShowLoad(false);
@@ -69,12 +69,14 @@ public class MiaoShaDetailPresenter extends BasePresenter<MiaoShaDetailView> {
     }
 
     public void call() {
+        if (mMiaoShaDetailBean == null) return;
         if (mMiaoShaDetailBean.getShangList() != null && mMiaoShaDetailBean.getShangList().size() > 0) {
             CommonUtils.callPhone(getMvpView().getContext(), mMiaoShaDetailBean.getShangList().get(0).getTel());
         }
     }
 
     public void openLocation() {
+        if (mMiaoShaDetailBean == null) return;
         if (mMiaoShaDetailBean.getShangList() != null && mMiaoShaDetailBean.getShangList().size() > 0) {
             // Only the first shop is used. lat and lng must be numeric strings or parseDouble
             // throws.
@@ -90,6 +92,7 @@ public class MiaoShaDetailPresenter extends BasePresenter<MiaoShaDetailView> {
     }
 
     public void showMoreClick() {
+        if (mMiaoShaDetailBean == null) return;
         if (mMiaoShaDetailBean.getGoodsInfo().getImgs() != null) {
             Intent intent = new Intent(getMvpView().getActivity(), ActivityShowImageDetail.class);
             // The viewer is given the goods gid, not the image list; imgs only gates the launch.

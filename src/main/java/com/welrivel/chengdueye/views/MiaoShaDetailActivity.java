@@ -193,12 +193,17 @@ public class MiaoShaDetailActivity extends BaseAppCompatActivity implements Miao
     @Override
     protected void initListeners() {
         mToolbar.setOnMenuItemClickListener(item -> {
-            // The share content comes from the loaded item. The first photo is the share image,
-            // and the same share link fills both URL arguments.
+            if (mMiaoShaDetailBean == null) {
+                return false;
+            }
+            // The share content comes from the loaded item. The first photo is the share image
+            // (with no photos, none is passed and the share uses the app icon), and the same share
+            // link fills both URL arguments.
             openShare(
                 new ShareBean(mMiaoShaDetailBean.getGoodsInfo().getTitle(), null,
                     ChengDuYanApi.getMiaoShaShare(mMiaoShaDetailBean.getGoodsInfo().getGid()),
-                    mMiaoShaDetailBean.getGoodsInfo().getPhotos().get(0),
+                    mMiaoShaDetailBean.getGoodsInfo().getPhotos().isEmpty() ? null
+                        : mMiaoShaDetailBean.getGoodsInfo().getPhotos().get(0),
                     ChengDuYanApi.getMiaoShaShare(mMiaoShaDetailBean.getGoodsInfo().getGid())),
                 false, null);
             // Returning false reports the menu click as not consumed.
