@@ -155,9 +155,9 @@ public class OrderDetailActivity extends BaseAppCompatActivity implements OrderD
             for (int i = 0; i < detailData.orderInfo.codeNumber.size(); i++) {
                 String s = detailData.orderInfo.codeNumber.get(i);
                 if (i == detailData.orderInfo.codeNumber.size() - 1) {
-                    codes = s + codes;
+                    codes = codes + s;
                 } else {
-                    codes = s + codes + "\n";
+                    codes = codes + s + "\n";
                 }
             }
             for (String s : detailData.orderInfo.codeNumber) {
