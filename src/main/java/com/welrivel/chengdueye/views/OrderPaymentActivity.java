@@ -28,6 +28,8 @@ import com.welrivel.chengdueye.utils.rxjava.RxView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.flyco.roundview.RoundTextView;
 
+import java.math.BigDecimal;
+
 import rx.Observable;
 
 /**
@@ -177,7 +179,7 @@ public class OrderPaymentActivity extends BaseAppCompatActivity implements Order
         mPaymentNum.setText(count + "");
         // The total is shown as plain double text. For example, count 2 at price 9.5 gives "19.0"
         // and "确认支付19.0元".
-        double a = count * price;
+        double a = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(count)).doubleValue();
         mPaymentTotalPrice.setText(a + "");
         mPaymentOk.setText("确认支付" + a + "元");
     }
