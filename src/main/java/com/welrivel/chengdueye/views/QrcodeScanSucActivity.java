@@ -149,15 +149,13 @@ public class QrcodeScanSucActivity extends BaseAppCompatActivity implements Qrco
         errorView.setVisibility(View.VISIBLE);
         errorView.setState(EmptyWrapperView.EmptyViewState.error);
         errorView.onRetry(view -> {
-            if (!ClickUtils.isFastClick()) {
-                errorView.setState(EmptyWrapperView.EmptyViewState.loading);
-                presenter.loadData();
-            }
+            errorView.setState(EmptyWrapperView.EmptyViewState.loading);
+            presenter.loadData();
         });
     }
 
     /**
-     * If the inner data is null nothing changes, so the screen keeps whatever state it was in.
+     * If the inner data is null the error state with retry is shown.
      */
     @Override
     public void setData(YummyPaySucData data) {
@@ -173,6 +171,8 @@ public class QrcodeScanSucActivity extends BaseAppCompatActivity implements Qrco
             tv_price.setText(str_total_money+str_rmb+data.getData().getTotalmoney());
             tv_real_pay.setText(str_rmb+data.getData().getRealmoney());
             tv_date.setText(data.getData().getAdd_time());
+        } else {
+            onFailure(null);
         }
     }
 }
