@@ -101,8 +101,8 @@ public class SearchNewsDetailsActivity extends BaseAppCompatActivity implements
     }
 
     /**
-     * type is used as a numeric index into searchTitleArr. Both type and searchStr are passed on
-     * to the fragment, even when they are null.
+     * type is used as a numeric index into searchTitleArr. An empty type in the Intent finishes
+     * the activity; otherwise type and searchStr are passed on to the fragment, even when null.
      */
     private void setFragment() {
         String type = null;
@@ -112,6 +112,7 @@ public class SearchNewsDetailsActivity extends BaseAppCompatActivity implements
             if (TextUtils.isEmpty(type)) {
                 ToastUtil.showShort("搜索类型出错");
                 finish();
+                return;
             }
             searchStr = getIntent().getStringExtra(SearchNewsListFragment.SearchNewsStrKey);
             // If type is not a number or is outside searchTitleArr, the exception is swallowed.
