@@ -487,7 +487,7 @@ public class WebBrowserActivity extends BaseAppCompatActivity implements IWebVie
         }
         // 混合内容模式
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -717,11 +717,9 @@ public class WebBrowserActivity extends BaseAppCompatActivity implements IWebVie
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (historyList.size() > 1) {
-                if (webView != null && webView.canGoBack()) {
-                    webView.goBack();
-                    webViewGoBack();
-                }
+            if (historyList.size() > 1 && webView != null && webView.canGoBack()) {
+                webView.goBack();
+                webViewGoBack();
             } else {
                 result = super.onKeyDown(keyCode, event);
             }
@@ -749,6 +747,15 @@ public class WebBrowserActivity extends BaseAppCompatActivity implements IWebVie
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 presenter.cutDownImage(images);
             }
+        } else if (requestCode == REQUEST_CODE_SELECT) {
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
+                mFilePathCallback = null;
+            }
+            if (uploadImgUri != null) {
+                uploadImgUri.onReceiveValue(null);
+                uploadImgUri = null;
+            }
         }
     }
 
@@ -768,6 +775,7 @@ public class WebBrowserActivity extends BaseAppCompatActivity implements IWebVie
         if (uploadImgUri != null && images.size() > 0) {
 
             uploadImgUri.onReceiveValue(Uri.fromFile(new File(images.get(0).path)));
+            uploadImgUri = null;
         }
     }
 
@@ -1030,6 +1038,9 @@ public class WebBrowserActivity extends BaseAppCompatActivity implements IWebVie
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams
                 fileChooserParams) {
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
+            }
             mFilePathCallback = filePathCallback;
             openFileChooser(null);
             return true;
