@@ -254,6 +254,15 @@ public class WebViewActivity extends BaseAppCompatActivity implements IWebView {
             ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
 
             presenter.cutDownImage(images);
+        } else if (requestCode == REQUEST_CODE_SELECT) {
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
+                mFilePathCallback = null;
+            }
+            if (uploadImgUri != null) {
+                uploadImgUri.onReceiveValue(null);
+                uploadImgUri = null;
+            }
         }
     }
 
@@ -279,7 +288,8 @@ public class WebViewActivity extends BaseAppCompatActivity implements IWebView {
         }
 
         if (uploadImgUri != null && images.size() > 0) {
-            uploadImgUri.onReceiveValue(Uri.fromFile(new File(images.get(0).path + images.get(0).mimeType)));
+            uploadImgUri.onReceiveValue(Uri.fromFile(new File(images.get(0).path)));
+            uploadImgUri = null;
         }
     }
 
@@ -729,6 +739,9 @@ public class WebViewActivity extends BaseAppCompatActivity implements IWebView {
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(null);
+            }
             mFilePathCallback = filePathCallback;
             openFileChooser(null);
             return true;
@@ -974,11 +987,9 @@ public class WebViewActivity extends BaseAppCompatActivity implements IWebView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //判断是否到达根页面了(不是第一页则返回上一页，如果为第一页则关闭)
-            if (historyList.size() > 1) {
-                if (webView != null && webView.canGoBack()) {
-                    webView.goBack();
-                    webViewGoBack();
-                }
+            if (historyList.size() > 1 && webView != null && webView.canGoBack()) {
+                webView.goBack();
+                webViewGoBack();
                 return true;
             } else {
                 return super.onKeyDown(keyCode, event);
