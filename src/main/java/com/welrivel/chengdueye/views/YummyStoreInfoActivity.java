@@ -418,11 +418,11 @@ public class YummyStoreInfoActivity extends BaseAppCompatActivity implements Yum
             FrescoUtils.display(sdv_header, bean.getStoreComment().getAvatar());
             tv_user_name.setText(bean.getStoreComment().getNickname());
             tv_date.setText(bean.getStoreComment().getAdd_time());
-            // The score must parse as a whole number. For example, "4" shows 4 stars, while "4.5",
-            // null or "0" hide the rating bar.
-            Integer i = null;
+            // The score must parse as a number. For example, "4.5" shows 4.5 stars, while a
+            // non-numeric value, null or "0" hide the rating bar.
+            Float i = null;
             try {
-                i = Integer.parseInt(bean.getStoreComment().getScore_avg());
+                i = Float.parseFloat(bean.getStoreComment().getScore_avg());
             } catch (Exception ignored) {
             }
             if (i == null || i == 0) rb_star.setVisibility(View.GONE);
