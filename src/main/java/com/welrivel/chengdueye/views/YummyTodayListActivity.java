@@ -147,12 +147,12 @@ public class YummyTodayListActivity extends BaseAppCompatActivity implements
 			isShowToday = false;
 			curDatePos = 0;
 			data.getList().get(0).setSelected(true);
+		} else if (curDatePos != -1 && data.getList() != null && curDatePos < data.getList().size()) {
+			data.getList().get(curDatePos).setSelected(true);
 		}
 
-		// The adapter is created once, from the first data's list.
-		if (adapter == null) {
-			adapter = new CalendarAdapter(this, data.getList());
-		}
+		// The adapter is created from each delivered data's list.
+		adapter = new CalendarAdapter(this, data.getList());
 		rv_calendar.setAdapter(adapter);
 		adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 			@Override public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
