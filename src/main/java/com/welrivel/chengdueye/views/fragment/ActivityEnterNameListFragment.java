@@ -77,13 +77,11 @@ public class ActivityEnterNameListFragment extends BaseListFragment implements A
 
     @Override
     public void setData(final ActivityEnterNameBean activityEnterNameBean) {
-        // The adapter is built only on the first call. Later calls keep the list it was created
-        // with, but still reattach the click listener and wrap it in a new wrapper.
-        if (mActivityEnterNameListAdapter == null) {
-            mActivityEnterNameListAdapter = new ActivityEnterNameNewListAdapter(getContext(), activityEnterNameBean.getActivity().
-                    getList());
+        // A new adapter on each call, over this bean's list, which the presenter appends later
+        // pages to; the click listener is attached again and wrapped in a new wrapper.
+        mActivityEnterNameListAdapter = new ActivityEnterNameNewListAdapter(getContext(), activityEnterNameBean.getActivity().
+                getList());
 
-        }
         mActivityEnterNameListAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -104,6 +102,7 @@ public class ActivityEnterNameListFragment extends BaseListFragment implements A
         initLoadMoreWrapper();
         notifyLoadMoreWrapper(activityEnterNameBean.getActivity().getPage(), activityEnterNameBean.getActivity().
                 getPageCount());
+        recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(mLoadMoreWrapper);
         refreshComplete();
     }
