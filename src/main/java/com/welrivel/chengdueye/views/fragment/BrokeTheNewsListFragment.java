@@ -34,6 +34,7 @@ public class BrokeTheNewsListFragment extends BaseListFragment implements BrokeT
     private List<BrokeTheNewsData.BaoliaoBean.ListBean> mCommonLists;
     private MultiItemTypeAdapter mMultiItemTypeAdapter;
     private LoadMoreWrapper mLoadMoreWrapper;
+    private RecyclerView mDecoratedRecyclerView;
 
 
     @Override
@@ -111,7 +112,11 @@ public class BrokeTheNewsListFragment extends BaseListFragment implements BrokeT
         // Page and page count from the response decide whether the footer offers more loading.
         notifyLoadMoreWrapper(baoliao.getBaoliao().getPage(), baoliao.getBaoliao().getPageCount());
 
-        recyclerView.addItemDecoration(DividerItemDecoration.get1pxDividerV(getContext()));
+        if (mDecoratedRecyclerView != recyclerView) {
+            recyclerView.addItemDecoration(DividerItemDecoration.get1pxDividerV(getContext()));
+            mDecoratedRecyclerView = recyclerView;
+        }
+        recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(mLoadMoreWrapper);
         refreshComplete();
 
