@@ -61,12 +61,10 @@ public class BbsFormusFragment extends BaseListFragment implements BbsFormusView
 
     @Override
     public void setData(final BbsFormusBean bbsFormusBean) {
-        // The adapter is created only on the first call. Later calls reuse it with the forums list
-        // it was first given.
-        if (mFormusAdapter == null) {
-            mFormusAdapter = new FormusAdapter(getContext(), bbsFormusBean.getForums());
-        }
+        // A new adapter on every call, over this response's forums list.
+        mFormusAdapter = new FormusAdapter(getContext(), bbsFormusBean.getForums());
         initLoadMoreWrapper();
+        recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(mFormusAdapter);
         refreshComplete();
     }

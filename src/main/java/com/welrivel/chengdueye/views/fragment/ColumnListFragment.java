@@ -80,10 +80,8 @@ public class ColumnListFragment extends BaseListFragment implements ColumnListVi
 
     @Override
     public void setData(ColumnContent columnContent) {
-        if (mColumnListAdapter == null) {
-            // Created on the first load only. Refreshes reuse it with its original list.
-            mColumnListAdapter = new ColumnListAdapter(getContext(), columnContent.getInfo().getList());
-        }
+        // Created on every load over this page's list, which the presenter appends later pages to.
+        mColumnListAdapter = new ColumnListAdapter(getContext(), columnContent.getInfo().getList());
         // A fresh wrapper on each setData, so the header is added once per wrapper and never
         // stacks on refresh.
         HeaderAndFooterWrapper headerAndFooterWrapper = new HeaderAndFooterWrapper(mColumnListAdapter);
@@ -115,13 +113,14 @@ public class ColumnListFragment extends BaseListFragment implements ColumnListVi
 
         initLoadMoreWrapper();
         notifyLoadMoreWrapper(columnContent.getInfo().getPage(), columnContent.getInfo().getPageCount());
+        recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(mLoadMoreWrapper);
         refreshComplete();  //刷新完成
     }
 
     @Override
     public void setNextPageData(ColumnContent columnContent) {
-        // Only the paging state is updated; this page's list is not handed to the adapter.
+        // Only the paging state is updated; the presenter has already appended this page's list.
         notifyLoadMoreWrapper(columnContent.getInfo().getPage(), columnContent.getInfo().getPageCount());
         mLoadMoreWrapper.notifyDataSetChanged();
     }
