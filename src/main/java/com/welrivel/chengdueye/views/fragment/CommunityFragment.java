@@ -125,10 +125,10 @@ public class CommunityFragment extends BaseLazyFragment implements CommunityView
 
     /**
      * The list fragment is created once and reused, so replacing it again reattaches the same
-     * instance. This uses getFragmentManager, not the child manager.
+     * instance. This uses the child manager, so the list lives and dies with this fragment.
      */
     private void setFragment() {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         if (mCommunityListFragment == null) {
             mCommunityListFragment = CommunityListFragment.newInstance();
