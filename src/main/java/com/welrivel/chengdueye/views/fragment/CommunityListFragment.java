@@ -52,6 +52,7 @@ public class CommunityListFragment extends BaseListFragment implements Community
     private LoadMoreWrapper mLoadMoreWrapper;
     private MultiItemTypeAdapter mMultiItemTypeAdapter;
     private VerticalTextview verticalTextview;
+    private RecyclerView.ItemDecoration mDivider;
 
     @Override
     protected void initViews(View v, Bundle savedInstanceState) {
@@ -120,7 +121,11 @@ public class CommunityListFragment extends BaseListFragment implements Community
                 return false;
             }
         });
-        recyclerView.addItemDecoration(DividerItemDecoration.get1pxDividerV(getActivity()));
+        if (mDivider != null) {
+            recyclerView.removeItemDecoration(mDivider);
+        }
+        mDivider = DividerItemDecoration.get1pxDividerV(getActivity());
+        recyclerView.addItemDecoration(mDivider);
         HeaderAndFooterWrapper headerAndFooterWrapper = new HeaderAndFooterWrapper(mMultiItemTypeAdapter);
         // With a null parent the root's layout_* attributes are not applied.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_bbs_index_header, null);
@@ -205,6 +210,9 @@ public class CommunityListFragment extends BaseListFragment implements Community
 
         RelativeLayout frHD = (RelativeLayout) view.findViewById(R.id.fl_fr);
         TextView textMore = (TextView) view.findViewById(R.id.bbs_text_more);
+        if (verticalTextview != null) {
+            verticalTextview.stopAutoScroll();
+        }
         verticalTextview = (VerticalTextview) view.findViewById(R.id.scrollText);
         SimpleDraweeView simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.bbs_more_image);
         frHD.setOnClickListener(v -> {
