@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
@@ -36,6 +38,7 @@ import rx.Subscription;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -220,10 +223,16 @@ public class ArticleTest {
     @Test
     public void videoFromLinkShowsTitleAndNeedsLoginToLike() {
         AccountUtils.LogOut().toBlocking().first();
+        JsonObject related = new JsonParser().parse(AppTestSupport.server().find("news", "2003").toString()).getAsJsonObject();
+        related.addProperty("nid", "2099");
+        related.addProperty("title", "视频：熊猫宝宝第一次爬树");
+        synchronized (AppTestSupport.server()) {
+            AppTestSupport.server().all("news").add(related);
+        }
         CommentWithContentActivity video = open("dsc://app/videonews?nid=2003");
         RecyclerView list = video.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor("the video", () -> list.getAdapter() != null);
-        assertTrue(AppTestSupport.visibleTexts(row(list, 0)).contains("视频：大熊猫基地的新生宝宝"));
+        assertTrue(AppTestSupport.visibleTexts(row(list, 0)).containsAll(Arrays.asList("视频：大熊猫基地的新生宝宝", "视频：熊猫宝宝第一次爬树")));
 
         video.findViewById(R.id.image_like).performClick();
         assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(video).getComponent().getClassName());

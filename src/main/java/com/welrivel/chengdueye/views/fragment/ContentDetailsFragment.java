@@ -382,9 +382,11 @@ import java.util.Map;
          // Stored first because showVideoView reads the title and image list from this field, not
          // from its arguments.
          mContentDetailsData = contentDetailsData;
-         // img_url needs at least one entry here, because get(0) runs before showVideoView's own
-         // null and size check.
-         showVideoView(contentDetailsData.newInfo.video_url, contentDetailsData.newInfo.img_url.get(0));
+         // The first image is passed only when img_url has entries. showVideoView loads no
+         // thumbnail otherwise.
+         showVideoView(contentDetailsData.newInfo.video_url,
+                 contentDetailsData.newInfo.img_url != null && contentDetailsData.newInfo.img_url.size() > 0
+                         ? contentDetailsData.newInfo.img_url.get(0) : null);
          mRecyclerView.setLayoutManager(mLinearLayoutManager);
          adapter = new ContentDetailAdapter(getContext(), contentDetailsData.newInfo.comment.list);
          adapter.setContentDetailsLikeorDeleteListener(new ContentDetailsLikeorDeleteListener() {
@@ -446,8 +448,8 @@ import java.util.Map;
          TextView tvPlayNum3 = (TextView) viewHeader.findViewById(R.id.video_news_play_times3);
          SimpleDraweeView image3 = (SimpleDraweeView) viewHeader.findViewById(R.id.video_news_image3);
          LinearLayout linearLayout3 = (LinearLayout) viewHeader.findViewById(R.id.news_layout3);
-         // The video header hides the related-news slots, and the loop below fills them without
-         // setting them visible again.
+         // The video header hides the related-news slots, and the loop below shows one slot per
+         // available item.
          linearLayout.setVisibility(View.GONE);
          linearLayout2.setVisibility(View.GONE);
          linearLayout3.setVisibility(View.GONE);
@@ -512,6 +514,7 @@ import java.util.Map;
                              // true marks a video. startNextNews turns it into key_type 0.
                              startNextNews(true, newsList.nid);
                          });
+                         linearLayout.setVisibility(View.VISIBLE);
                      }
                      if (i == 1) {
                          ContentDetailsData.NewInfoBean.NewsListBean newsList;
@@ -523,6 +526,7 @@ import java.util.Map;
                          linearLayout2.setOnClickListener(v -> {
                              startNextNews(true, newsList.nid);
                          });
+                         linearLayout2.setVisibility(View.VISIBLE);
                      }
                      if (i == 2) {
                          ContentDetailsData.NewInfoBean.NewsListBean newsList;
@@ -534,6 +538,7 @@ import java.util.Map;
                          linearLayout3.setOnClickListener(v -> {
                              startNextNews(true, newsList.nid);
                          });
+                         linearLayout3.setVisibility(View.VISIBLE);
                      }
                  }
              }
@@ -571,15 +576,15 @@ import java.util.Map;
          // After a removal the rows that follow are rebound so their positions stay current. When
          // position equals the new count, the removed row was the last one and nothing follows it.
          if (position != adapter.getItemCount()) {
-             adapter.notifyItemRangeChanged(position, (adapter.getItemCount() - 1));
+             adapter.notifyItemRangeChanged(position, (adapter.getItemCount() - position));
          }
      }
 
      @Override
      public void addNextPage(int length) {
          RecyclerView.Adapter adapter = (RecyclerView.Adapter) mRecyclerView.getAdapter();
-         // The range starts at the current last adapter position and spans length - 1 items.
-         adapter.notifyItemRangeChanged(adapter.getItemCount() - 1, length - 1);
+         // length is the new adapter item count, so every row is bound again.
+         adapter.notifyDataSetChanged();
      }
 
      @Override
