@@ -144,6 +144,7 @@ public class FindNovelFragment extends BaseLazyFragment implements FindNovelView
             //加载顶部1 , 这里的顶部一定是一个会动的
             if (activity != null) {
                 imgList.clear();
+                lastPosition = 0;
                 // Dots are rebuilt on every load; without clearing, repeated refreshes would keep
                 // adding dots.
                 addimg.removeAllViews();
@@ -185,6 +186,7 @@ public class FindNovelFragment extends BaseLazyFragment implements FindNovelView
                         amountOfMoney.setVisibility(View.GONE);
                     } else {
                         amountOfMoney.setText(money);
+                        amountOfMoney.setVisibility(View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(num)) {
                         peopleNum.setVisibility(View.GONE);
@@ -192,11 +194,13 @@ public class FindNovelFragment extends BaseLazyFragment implements FindNovelView
                         peopleNum.setVisibility(View.GONE);
                     } else {
                         peopleNum.setText(num);
+                        peopleNum.setVisibility(View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(date)) {
                         bannerTitle.setVisibility(View.GONE);
                     } else {
                         bannerTitle.setText(date);
+                        bannerTitle.setVisibility(View.VISIBLE);
                     }
                     banner.setVisibility(View.VISIBLE);
                     banner_child.setVisibility(View.VISIBLE);
@@ -395,6 +399,7 @@ public class FindNovelFragment extends BaseLazyFragment implements FindNovelView
                         amountOfMoney.setVisibility(View.GONE);
                     } else {
                         amountOfMoney.setText(money);
+                        amountOfMoney.setVisibility(View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(num)) {
                         peopleNum.setVisibility(View.GONE);
@@ -402,11 +407,13 @@ public class FindNovelFragment extends BaseLazyFragment implements FindNovelView
                         peopleNum.setVisibility(View.GONE);
                     } else {
                         peopleNum.setText(num);
+                        peopleNum.setVisibility(View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(date)) {
                         bannerTitle.setVisibility(View.GONE);
                     } else {
                         bannerTitle.setText(date);
+                        bannerTitle.setVisibility(View.VISIBLE);
                     }
                     // Remembered so the next page change can reset this dot.
                     lastPosition = position;
