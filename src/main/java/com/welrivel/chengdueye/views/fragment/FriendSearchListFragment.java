@@ -70,9 +70,9 @@ public class FriendSearchListFragment extends BaseListFragment implements Friend
             followPresenter.attachView(this);
         }
 
-        // The divider is added only while no search adapter exists yet, so rebuilding the adapter
-        // on later searches does not stack dividers.
-        if (mFriendSearchAdapter == null) {
+        // The divider is added only while no search or recommendation adapter exists yet, so
+        // rebuilding the adapter on later searches does not stack dividers.
+        if (mFriendSearchAdapter == null && adapter == null) {
             recyclerView.addItemDecoration(DividerItemDecoration.get1pxDividerV(getActivity()));
         }
 
@@ -91,8 +91,9 @@ public class FriendSearchListFragment extends BaseListFragment implements Friend
         mFriendSearchAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                // The position indexes datas directly. A profile opens only for a non-empty uid.
-                if (!TextUtils.isEmpty(datas.get(position).getUid())) {
+                // The position indexes datas directly. A profile opens only for a non-null item with
+                // a non-empty uid.
+                if (datas.get(position) != null && !TextUtils.isEmpty(datas.get(position).getUid())) {
                     OtherCenterActivity.goOtherCenter(datas.get(position).getUid(), getContext());
                 }
             }
@@ -118,7 +119,7 @@ public class FriendSearchListFragment extends BaseListFragment implements Friend
 
     @Override
     public void setRecommendData(List<FriendsRecommend.ListBean> listData) {
-        if (adapter == null) {
+        if (adapter == null && mFriendSearchAdapter == null) {
             recyclerView.addItemDecoration(DividerItemDecoration.get1pxDividerV(getActivity()));
         }
 
@@ -153,7 +154,7 @@ public class FriendSearchListFragment extends BaseListFragment implements Friend
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                if (!TextUtils.isEmpty(datasRecommend.get(position).getUid())) {
+                if (datasRecommend.get(position) != null && !TextUtils.isEmpty(datasRecommend.get(position).getUid())) {
                     OtherCenterActivity.goOtherCenter(datasRecommend.get(position).getUid(), getContext());
                 }
             }
@@ -230,6 +231,9 @@ public class FriendSearchListFragment extends BaseListFragment implements Friend
         if (followPresenter != null) {
             // followPresenter exists only if a result page or an add-friend action created it.
             followPresenter.detachView();
+        }
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.unsubscribe();
         }
     }
 
