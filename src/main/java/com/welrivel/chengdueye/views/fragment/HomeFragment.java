@@ -239,7 +239,7 @@ public class HomeFragment extends BaseLazyFragment implements HomeView, AppBarLa
     private void setFragment() {
         // Each initViews replaces the container content, reusing the existing HomeListFragment
         // instance if one is held.
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
 
         if (homeListFragment == null) {
