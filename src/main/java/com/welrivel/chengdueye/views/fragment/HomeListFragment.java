@@ -236,6 +236,8 @@ public class HomeListFragment extends BaseListFragment implements HomeListView, 
             // Fresh news rows in this page, not counting the top item.
             int netPageSize=list.size();//新的条数
             if(newTopInfo!=null) netPageSize--;
+            // Older rows come before this page only on load-more; a refresh page goes in front.
+            int offsetSize = loadType == LoadType.LOADMORE ? pageSize : 0;
             int j = 0;
             for (int i = 0; i < ad.size(); i++) {
                 NewHomeData.InfoBean.ADBean adBean = ad.get(i);
@@ -257,7 +259,7 @@ public class HomeListFragment extends BaseListFragment implements HomeListView, 
                     // Stops at the first ad whose position lies beyond the rows loaded so far.
                     // That ad and every ad after it wait for a later page, even ads that would
                     // fit. This check also keeps the final index no larger than list.size().
-                    if(pageSize+netPageSize<loctionNum){//如果历史条数+新的条数小于广告位的话，则要加载更多
+                    if(offsetSize+netPageSize<loctionNum){//如果历史条数+新的条数小于广告位的话，则要加载更多
                         break;
                     }
                     // Each ad already inserted into this page shifts later positions by one.
@@ -274,7 +276,7 @@ public class HomeListFragment extends BaseListFragment implements HomeListView, 
                     // Turns the feed position into an index within this page. Example: with 20
                     // older rows, location_num 25, no top item and the first ad, 25-1=24 and
                     // 24+0-20=4, so the ad goes at index 4.
-                    loctionNum=loctionNum-pageSize;
+                    loctionNum=loctionNum-offsetSize;
                     if (loctionNum < 0) loctionNum = 0;
                     list.add(loctionNum, data);
                     // Placed ads are removed so each one is inserted only once. i-- keeps the loop
