@@ -122,9 +122,12 @@ public class JiWaiTest {
 
     /** The list of one JiWai page (type 1 all, 2 mine, 3 nearby) once its view exists, else null. */
     private static RecyclerView list(FragmentActivity main, String type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof JiWaiListFragment && type.equals(((JiWaiListFragment) f).getType()) && f.getView() != null)
-                return f.getView().findViewById(R.id.baseRecyclerView);
+        for (Fragment host : main.getSupportFragmentManager().getFragments()) {
+            List<Fragment> pages = new ArrayList<>(host.getChildFragmentManager().getFragments());
+            pages.add(host);   // JiWaiFragment holds its pages; a topic's screen holds its list itself
+            for (Fragment f : pages)
+                if (f instanceof JiWaiListFragment && type.equals(((JiWaiListFragment) f).getType()) && f.getView() != null)
+                    return f.getView().findViewById(R.id.baseRecyclerView);
         }
         return null;
     }

@@ -107,7 +107,7 @@ public class JiWaiFragment extends BaseLazyFragment implements JiWaiView{
         tabLayout.addTab(tabLayout.newTab().setText(JiWaiTab[1]));
         tabLayout.addTab(tabLayout.newTab().setText(JiWaiTab[2]));
 
-        fAdapter = new TabAdapter(getActivity().getSupportFragmentManager(), listFragment, Arrays.asList(JiWaiTab));
+        fAdapter = new TabAdapter(getChildFragmentManager(), listFragment, Arrays.asList(JiWaiTab));
         viewPager.setAdapter(fAdapter);
         // A limit of 2 keeps all three pages alive, which is the current page plus up to two
         // neighbours.
