@@ -92,6 +92,7 @@ public class BlackListFragment extends BaseListFragment implements BlackListView
         // Page 1 of 1 marks the whole list as a single page, which is why setNextPageData does
         // nothing.
         notifyLoadMoreWrapper(1, 1);
+        recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(mLoadMoreWrapper);
         refreshComplete();
     }

@@ -91,6 +91,7 @@ public class MiaoShaListFragment extends BaseListFragment implements MiaoShaList
         // initLoadMoreWrapper on the new wrapper.
         notifyLoadMoreWrapper(miaoShaListBean.getPage(), miaoShaListBean.getPageCount());
         recyclerView.setAdapter(mLoadMoreWrapper);
+        recyclerView.setVisibility(View.VISIBLE);
         refreshComplete();
     }
 
