@@ -75,8 +75,8 @@ public class OrderFragment extends BaseLazyFragment {
         mTabLayout.addTab(mTabLayout.newTab().setText(orderTable[1]));
         mTabLayout.addTab(mTabLayout.newTab().setText(orderTable[2]));
 
-        // Uses the activity's fragment manager, so the activity holds the pages.
-        fAdapter = new TabAdapter(getActivity().getSupportFragmentManager(), listFragment
+        // Uses the child fragment manager, so this fragment holds the pages.
+        fAdapter = new TabAdapter(getChildFragmentManager(), listFragment
                 , Arrays.asList(orderTable));
 
         mViewpager.setAdapter(fAdapter);
