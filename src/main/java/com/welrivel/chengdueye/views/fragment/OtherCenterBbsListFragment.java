@@ -40,6 +40,7 @@ public class OtherCenterBbsListFragment extends BaseListFragment implements Othe
     private List<OtherCenterBbsListBean.InfoBean.ThreadsListBean.ListBean> mCommonLists;
     private OtherCenterBbsListPresenter mOtherCenterBbsListPresenter;
     private String uid;
+    private RecyclerView.ItemDecoration mDividerDecoration;
 
     /**
      * Must be called before initData, because initData copies this value into the presenter.
@@ -116,7 +117,11 @@ public class OtherCenterBbsListFragment extends BaseListFragment implements Othe
         initLoadMoreWrapper();
         // Passes the current page and the total page count from the response.
         notifyLoadMoreWrapper(otherCenterBbsListBean.getInfo().getThreadsList().getPage(), otherCenterBbsListBean.getInfo().getThreadsList().getPageCount());
-        recyclerView.addItemDecoration(DividerItemDecoration.get1pxDividerV(getContext()));
+        if (mDividerDecoration != null) {
+            recyclerView.removeItemDecoration(mDividerDecoration);
+        }
+        mDividerDecoration = DividerItemDecoration.get1pxDividerV(getContext());
+        recyclerView.addItemDecoration(mDividerDecoration);
         recyclerView.setAdapter(mLoadMoreWrapper);
 
         refreshComplete();
