@@ -84,6 +84,7 @@ public class PartyFragment extends BaseListFragment implements PartyFragmentView
         mLoadMoreWrapper = new LoadMoreWrapper<>(mPartyListAdapter);
         initLoadMoreWrapper();
         notifyLoadMoreWrapper(activityListBean.page, activityListBean.pageCount);
+        recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(mLoadMoreWrapper);
 
         refreshComplete();
