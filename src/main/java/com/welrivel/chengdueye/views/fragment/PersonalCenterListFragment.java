@@ -50,6 +50,7 @@ public class PersonalCenterListFragment extends BaseListFragment implements Pers
     private String uid;
     private List<OtherCenterBbsListBean.InfoBean.ThreadsListBean.ListBean> listBeen;
     private AppBarLayout mAppbar ;
+    private RecyclerView.ItemDecoration mDivider;
 
     public String getUid() {
         return uid;
@@ -155,7 +156,12 @@ public class PersonalCenterListFragment extends BaseListFragment implements Pers
         mLoadMoreWrapper = new LoadMoreWrapper<>(headerAndFooterWrapper);
         initLoadMoreWrapper();
         notifyLoadMoreWrapper(infoBean.getThreadsList().getPage(), infoBean.getThreadsList().getPageCount());
-        recyclerView.addItemDecoration(DividerItemDecoration.get1pxDividerV(getContext()));
+        if (mDivider != null) {
+            recyclerView.removeItemDecoration(mDivider);
+        }
+        mDivider = DividerItemDecoration.get1pxDividerV(getContext());
+        recyclerView.addItemDecoration(mDivider);
+        recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(mLoadMoreWrapper);
 
         refreshComplete();
@@ -164,7 +170,10 @@ public class PersonalCenterListFragment extends BaseListFragment implements Pers
     @Override
     public void setNextPageData(OtherCenterBbsListBean otherCenterBbsListBean) {
         // setData must have run first. New items go into the list the inner adapter holds.
-        mCommonLists.addAll(otherCenterBbsListBean.getInfo().getThreadsList().getList());
+        List<OtherCenterBbsListBean.InfoBean.ThreadsListBean.ListBean> nextList = otherCenterBbsListBean.getInfo().getThreadsList().getList();
+        if (nextList != null) {
+            mCommonLists.addAll(nextList);
+        }
         notifyLoadMoreWrapper(otherCenterBbsListBean.getInfo().getThreadsList().getPage(), otherCenterBbsListBean.getInfo().getThreadsList().getPageCount());
         mLoadMoreWrapper.notifyDataSetChanged();
     }
