@@ -33,6 +33,7 @@ public class PlateListFragment extends BaseListFragment implements PlateListView
     private MultiItemTypeAdapter mMultiItemTypeAdapter;
     private LoadMoreWrapper mLoadMoreWrapper;
     private PlateListPresenter mPlateListPresenter;
+    private RecyclerView.ItemDecoration mDividerDecoration;
 
     @Override
     protected IBaseListPresenter attachIBaseListPresenter() {
@@ -116,7 +117,12 @@ public class PlateListFragment extends BaseListFragment implements PlateListView
         initLoadMoreWrapper();
         // Passes this response's page and total page count.
         notifyLoadMoreWrapper(plateData.getInfo().getTheads().getPage(), plateData.getInfo().getTheads().getPageCount());
-        recyclerView.addItemDecoration(DividerItemDecoration.get1pxDividerV(getContext()));
+        if (mDividerDecoration != null) {
+            recyclerView.removeItemDecoration(mDividerDecoration);
+        }
+        mDividerDecoration = DividerItemDecoration.get1pxDividerV(getContext());
+        recyclerView.addItemDecoration(mDividerDecoration);
+        recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setAdapter(mLoadMoreWrapper);
 
       refreshComplete();
