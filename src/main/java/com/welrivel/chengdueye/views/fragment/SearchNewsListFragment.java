@@ -38,6 +38,7 @@ public class SearchNewsListFragment extends BaseListFragment implements SearchNe
     private SearchThreadsListAdapter searchThreadsListAdapter;
     private String type = null;
     private String searchStr = null;
+    private RecyclerView.OnScrollListener videoScrollListener;
 
     /**
      * Without arguments, type and searchStr stay null and are passed to the presenter unchanged.
@@ -109,8 +110,9 @@ public class SearchNewsListFragment extends BaseListFragment implements SearchNe
         initLoadMoreWrapper();
         notifyLoadMoreWrapper(threadsListResult.newInfo.page, threadsListResult.newInfo.pageCount);
         this.recyclerView.setAdapter(this.mLoadMoreWrapper);
-        // A new listener is added on every call, and listeners from earlier calls stay attached.
-        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener from an earlier call is removed before the new one is added.
+        this.recyclerView.removeOnScrollListener(this.videoScrollListener);
+        this.videoScrollListener = new RecyclerView.OnScrollListener() {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 try {
@@ -118,7 +120,8 @@ public class SearchNewsListFragment extends BaseListFragment implements SearchNe
                 } catch (Exception e) {
                 }
             }
-        });
+        };
+        this.recyclerView.addOnScrollListener(this.videoScrollListener);
         this.searchThreadsListAdapter.setOnItemClickLisener((data, position) -> {
             ProtocolUtils.goNext(getActivity(), data.tid_link);
             saveUMStat(data.tid_link, data.subject);
