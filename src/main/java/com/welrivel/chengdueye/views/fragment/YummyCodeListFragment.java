@@ -47,13 +47,16 @@ public class YummyCodeListFragment extends BaseListFragment implements YummyCode
     }
 
     /**
-     * Only a null throwable produces a toast here; a non-null failure shows nothing from this
-     * method.
+     * A null throwable means there is no yummy card yet; any other failure shows the list's error
+     * view with retry.
      */
     @Override
     public void onFailure(Throwable e) {
         if (e == null){
             ToastUtil.showLong("您还没有购买过yummy卡哦");
+            refreshComplete();
+        } else {
+            super.onFailure(e);
         }
     }
 
