@@ -1,5 +1,7 @@
 package com.welrivel.chengdueye.views.fragment;
 
+import android.os.Bundle;
+
 import com.welrivel.chengdueye.adapter.YummyStoreRemarkListAdapter;
 import com.welrivel.chengdueye.bean.YummyStoreRemarkList;
 import com.welrivel.chengdueye.core.BaseListFragment;
@@ -13,11 +15,12 @@ import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 public class YummyStoreRemarkListFragment extends BaseListFragment implements YummyStoreRemarkListView {
 
+    private static final String ARG_SID = "sid";
+
     /**
-     * Static field: initData() reads the value stored by the most recent newInstance() call, so
-     * newInstance must run before the fragment initialises.
+     * Per-instance value: initData() reads it from the arguments set by newInstance().
      */
-    private static String sid;
+    private String sid;
 
     private YummyStoreRemarkListAdapter adapter;
     private LoadMoreWrapper mLoadMoreWrapper;
@@ -55,14 +58,19 @@ public class YummyStoreRemarkListFragment extends BaseListFragment implements Yu
     @Override
     protected void initData() {
         presenter = new YummyStoreRemarkListPresenter();
+        Bundle args = getArguments();
+        sid = args != null ? args.getString(ARG_SID) : null;
         // The presenter gets the sid before any load starts, so the first request already carries
         // it.
         presenter.setSid(sid);
     }
 
     public static YummyStoreRemarkListFragment newInstance(String sidStr) {
-        sid = sidStr;
-        return new YummyStoreRemarkListFragment();
+        YummyStoreRemarkListFragment fragment = new YummyStoreRemarkListFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_SID, sidStr);
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
