@@ -14,14 +14,16 @@ import com.welrivel.chengdueye.views.YummyTodayListActivity;
 import com.welrivel.chengdueye.widget.DividerItemDecoration;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
+import android.os.Bundle;
+
 public class YummyStoreTodayListFragment extends BaseListFragment implements YummyStoreTodayListView , YummyTodayListActivity.CalendarClickListener {
 
     /**
-     * Static fields: newInstance() writes them, and initData() and setData() read them, so the
-     * last newInstance() call decides the values for every instance.
+     * Instance fields: newInstance() stores the values in the arguments, and initData() reads
+     * them back, so each instance keeps its own values, also after restore.
      */
-    private static int pos;
-    private static String date;
+    private int pos;
+    private String date;
 
     private CommonRecyclerAdapter adapter;
     private LoadMoreWrapper mLoadMoreWrapper;
@@ -92,19 +94,27 @@ public class YummyStoreTodayListFragment extends BaseListFragment implements Yum
     @Override
     protected void initData() {
         presenter = new YummyStoreTodayListPresenter();
-        // The date comes from the static field set by newInstance().
+        // The position and date come from the arguments set by newInstance().
+        Bundle args = getArguments();
+        if (args != null) {
+            pos = args.getInt("pos");
+            date = args.getString("date");
+        }
         presenter.setDate(date);
     }
 
     public static YummyStoreTodayListFragment newInstance(int position,String dateStr) {
-        pos = position;
-        date = dateStr;
-        return new YummyStoreTodayListFragment();
+        YummyStoreTodayListFragment fragment = new YummyStoreTodayListFragment();
+        Bundle args = new Bundle();
+        args.putInt("pos", position);
+        args.putString("date", dateStr);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
-     * Only pos is stored. The date parameter shadows the static field and goes straight to the
-     * presenter, so the static date keeps its newInstance() value.
+     * Only pos is stored. The date parameter shadows the field and goes straight to the
+     * presenter, so the date field keeps its newInstance() value.
      */
     @Override
     public void onClick(int position, String date) {
