@@ -45,8 +45,10 @@ public class ImageLoadingDrawable extends Drawable {
 
         ringPaint.setStrokeWidth(stroke);
         ringPaint.setColor(Color.parseColor("#66FFFFFF"));
+        ringPaint.setAlpha(0x66 * textPaint.getAlpha() / 255);
         canvas.drawOval(oval, ringPaint);
         ringPaint.setColor(Color.WHITE);
+        ringPaint.setAlpha(textPaint.getAlpha());
         canvas.drawArc(oval, -90, 360f * getLevel() / MAX_LEVEL, false, ringPaint);
 
         textPaint.setTextSize(radius * 0.6f);
