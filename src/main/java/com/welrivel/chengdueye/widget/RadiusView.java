@@ -238,7 +238,15 @@ public class RadiusView extends View {
             }
         } else {
             // 取决于显示的图标，需要做一些变换
-            Bitmap bitmap = ((BitmapDrawable) radiusViewIcon).getBitmap();
+            Bitmap bitmap;
+            if (radiusViewIcon instanceof BitmapDrawable) {
+                bitmap = ((BitmapDrawable) radiusViewIcon).getBitmap();
+            } else {
+                bitmap = Bitmap.createBitmap(radiusViewIconW, radiusViewIconH, Bitmap.Config.ARGB_8888);
+                Canvas iconCanvas = new Canvas(bitmap);
+                radiusViewIcon.setBounds(0, 0, radiusViewIconW, radiusViewIconH);
+                radiusViewIcon.draw(iconCanvas);
+            }
             // The bitmap is scaled to exactly W x H, so the source rect below covers the whole
             // bitmap.
             bitmap = resizeImage(bitmap, radiusViewIconW, radiusViewIconH);
@@ -346,6 +354,7 @@ public class RadiusView extends View {
 
     public void setRadiusViewBackgroundColor(int radiusViewBackgroundColor) {
         this.radiusViewBackgroundColor = radiusViewBackgroundColor;
+        this.backgroundColorNormal = radiusViewBackgroundColor;
         postInvalidate();
     }
 
