@@ -111,10 +111,14 @@ public class EmptyWrapperView extends RelativeLayout {
      * @param listener
      */
     public void onRetry(OnClickListener listener) {
-        // The check runs once, when the listener is registered; when it returns true, no listener
-        // is attached.
-        if (!ClickUtils.isFastClick()) {
-            ll_retry.setOnClickListener(listener);
-        }
+        // The check runs on every tap; a tap that comes too fast after the previous one is ignored.
+        ll_retry.setOnClickListener(listener == null ? null : new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!ClickUtils.isFastClick()) {
+                    listener.onClick(v);
+                }
+            }
+        });
     }
 }
