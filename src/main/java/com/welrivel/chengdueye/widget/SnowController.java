@@ -137,6 +137,7 @@ public class SnowController {
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            isSnowing=false;
                                             unsubscribe();
                                         }
 
@@ -147,6 +148,7 @@ public class SnowController {
                                             // 3000), ticks 0..15 plus the first call give 17
                                             // flakes.
                                             if (aLong * interval >= durationAll) {
+                                                isSnowing=false;
                                                 unsubscribe();
                                             }
                                             startAnimation(prepareView());
@@ -242,6 +244,7 @@ public class SnowController {
      * Only the ticker stops; flakes already falling still finish.
      */
     public void destroy() {
+        isSnowing=false;
         if (mSubscription != null) {
             mSubscription.unsubscribe();
         }
