@@ -123,7 +123,7 @@ public class ViewPagerImageScrollView extends NestedScrollView {
         this.imgHeight = viewH * scale;
         this.imgWidth = viewW * scale;
 
-        this.matrix.postScale(scale, scale, imgHeight / 2, 0);
+        this.matrix.postScale(scale, scale, imgWidth / 2, 0);
         this.image.setImageMatrix(matrix);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int) imgWidth, (int) imgHeight);
@@ -181,7 +181,9 @@ public class ViewPagerImageScrollView extends NestedScrollView {
             // Falls through on purpose so the mode is reset too.
             case MotionEvent.ACTION_UP:
                 // 松手后逐步回弹，随后与 ACTION_POINTER_UP 一样重置模式
-                mHandler.sendEmptyMessage(BACK_SCALE);
+                if (!isBacking) {
+                    mHandler.sendEmptyMessage(BACK_SCALE);
+                }
             case MotionEvent.ACTION_POINTER_UP:
                 mode = 0;
                 break;
