@@ -163,6 +163,13 @@ public class BaseWebView extends BridgeWebView {
         registerHandler(JsNativeAPI.share.name(), (data, function) -> {
             if (check(function)) {
                 JsNativeAPIResult.ShareResult jsonData = MyApplication.gson.fromJson(data, JsNativeAPIResult.ShareResult.class);
+                if (jsonData == null) {
+                    JsNativeAPIResult result = new JsNativeAPIResult();
+                    result.setStatus(1);
+                    result.setMessage("参数传入错误");
+                    function.onCallBack(MyApplication.gson.toJson(result));
+                    return;
+                }
                 ShareBean shareBean = new ShareBean(jsonData.getTitle(), jsonData.getSubtitle(), jsonData.getUrlstr(), jsonData.getImage(), jsonData.getUrlstr());
                 UMShare umShare = new UMShare();
                 umShare.setShareListener(new UMShare.ShareListener() {
@@ -254,12 +261,13 @@ public class BaseWebView extends BridgeWebView {
                 JsNativeAPIResult.ScanResponse jsonData = MyApplication.gson.fromJson(data, JsNativeAPIResult.ScanResponse.class);
                 Intent intent=new Intent(context, QrcodeScanActivity.class);
                 intent.putExtra(QrcodeScanActivity.IS_COME_JS_KEY,true);
-                intent.putExtra(QrcodeScanActivity.IS_ALLOW_JUMP_KEY,jsonData.allowSchemeRedirect);
+                if (jsonData != null) {
+                    intent.putExtra(QrcodeScanActivity.IS_ALLOW_JUMP_KEY,jsonData.allowSchemeRedirect);
+                }
                 context.startActivity(intent);
 
-                // This subscription lives until destroy(), so every later EventScanJsResult is
-                // also delivered to this function.
-                mCompositeSubscription.add (RxBus.getDefault().toObserverable(EventScanJsResult.class).subscribe(eventScanJsResult -> {
+                // This subscription ends after the first EventScanJsResult, or at destroy().
+                mCompositeSubscription.add (RxBus.getDefault().toObserverable(EventScanJsResult.class).take(1).subscribe(eventScanJsResult -> {
                     JsNativeAPIResult result = new JsNativeAPIResult();
 
                     // A scan that was not completed is reported as status 1 with an empty result
@@ -294,7 +302,7 @@ public class BaseWebView extends BridgeWebView {
                 final boolean[] isOnCallBack = {false};
 
                 // 登陆界面操作之后,会回调此处
-                mCompositeSubscription.add(RxBus.getDefault().toObserverable(EventLoginDataChanged.class).subscribe(eventLoginDataChanged -> {
+                mCompositeSubscription.add(RxBus.getDefault().toObserverable(EventLoginDataChanged.class).take(1).subscribe(eventLoginDataChanged -> {
                     JsNativeAPIResult result = new JsNativeAPIResult();
                     // A logout or failed login still returns whatever user info is stored, with
                     // status 1.
@@ -324,7 +332,7 @@ public class BaseWebView extends BridgeWebView {
                 }));
 
                 // A cancel only reaches JS if no EventLoginDataChanged was delivered first.
-                mCompositeSubscription.add(RxBus.getDefault().toObserverable(EventLoginCancel.class).subscribe(eventLoginCancel -> {
+                mCompositeSubscription.add(RxBus.getDefault().toObserverable(EventLoginCancel.class).take(1).subscribe(eventLoginCancel -> {
                     if (!isOnCallBack[0]) {
                         JsNativeAPIResult result = new JsNativeAPIResult();
                         result.setStatus(1);
@@ -358,7 +366,7 @@ public class BaseWebView extends BridgeWebView {
                     result.setMessage("支付参数不能为空");
                     function.onCallBack(MyApplication.gson.toJson(result));
                 } else {
-                    switch (jsonData.getPay_type()) {
+                    switch (String.valueOf(jsonData.getPay_type())) {
                         case "ipaynow":
                             IpaynowUtils.init(context);
                             // The receiver fills in the shared result object, then posts it to JS.
