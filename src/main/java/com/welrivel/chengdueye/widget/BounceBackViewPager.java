@@ -69,6 +69,9 @@ public class BounceBackViewPager extends ViewPager {
                     if ((overscroll > 0 && next < 0) || (overscroll < 0 && next > 0)) {
                         next = 0;
                     }
+                    if (backAnimator != null) {
+                        backAnimator.cancel();
+                    }
                     setOverscroll(next);
                     return true;
                 }

@@ -77,6 +77,9 @@ public class BounceLayout extends FrameLayout {
                 float d = pos - startPos;
                 if (Math.abs(d) > touchSlop
                         && ((d > 0 && innerView.isReadyForPullStart()) || (d < 0 && innerView.isReadyForPullEnd()))) {
+                    if (backAnimator != null) {
+                        backAnimator.cancel();
+                    }
                     lastPos = pos;
                     return true;
                 }
