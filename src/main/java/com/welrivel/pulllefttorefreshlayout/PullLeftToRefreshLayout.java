@@ -33,6 +33,7 @@ public class PullLeftToRefreshLayout extends FrameLayout {
     private float downX, downY;
     private boolean pulling;
     private float offset;
+    private ValueAnimator springAnimator;
 
     public PullLeftToRefreshLayout(Context context) {
         this(context, null);
@@ -96,6 +97,9 @@ public class PullLeftToRefreshLayout extends FrameLayout {
 
     private void setPulling(boolean value) {
         if (pulling != value) {
+            if (value && springAnimator != null) {
+                springAnimator.cancel();
+            }
             pulling = value;
             if (onScrollListener != null) {
                 onScrollListener.onScrollChange(value);
@@ -170,6 +174,7 @@ public class PullLeftToRefreshLayout extends FrameLayout {
 
     private void springBack() {
         ValueAnimator animator = ValueAnimator.ofFloat(offset, 0).setDuration(250);
+        springAnimator = animator;
         animator.addUpdateListener(a -> setOffset((Float) a.getAnimatedValue()));
         animator.start();
     }
