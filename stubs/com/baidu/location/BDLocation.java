@@ -41,6 +41,10 @@ public class BDLocation {
         return 0f;
     }
 
+    public float getRadius() {
+        return 0f;
+    }
+
     public float getSpeed() {
         return 0f;
     }

@@ -53,7 +53,7 @@ public class BDLocModule extends ReactContextBaseJavaModule implements Lifecycle
                     WritableMap loc = Arguments.createMap();
                     loc.putDouble("longitude", location.getLongitude());
                     loc.putDouble("latitude", location.getLatitude());
-                    loc.putDouble("accuracy", location.getDirection());
+                    loc.putDouble("accuracy", location.getRadius());
                     loc.putInt("satellitesNum", location.getSatelliteNumber());
                     double speed = location.getSpeed();
                     loc.putDouble("speed", speed);
