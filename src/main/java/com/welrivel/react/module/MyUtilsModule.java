@@ -64,11 +64,11 @@ public class MyUtilsModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void browseImgs(String imgUrls, int pos) {
         String[] imgs = imgUrls.split(",");
-        Intent intent = new Intent(getCurrentActivity(), ImagesActivity.class);
-        intent.putExtra("IMG_POSITION_KEY", pos);
-        intent.putExtra("IMGS_KEY", imgs);
         Activity act = this.getCurrentActivity();
         if (act != null) {
+            Intent intent = new Intent(act, ImagesActivity.class);
+            intent.putExtra("IMG_POSITION_KEY", pos);
+            intent.putExtra("IMGS_KEY", imgs);
             act.startActivity(intent);
         }
     }
@@ -100,28 +100,43 @@ public class MyUtilsModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void addFlags(int flag) {
-        Activity act = this.getCurrentActivity();
-        if(act != null) {
-            act.getWindow().addFlags(flag);
-        }
-    }
-
-    @ReactMethod
-    public void clearFlags(int flag) {
-        Activity act = this.getCurrentActivity();
-        if(act != null) {
-            act.getWindow().clearFlags(flag);
-        }
-    }
-
-    @ReactMethod
-    public void setStatusBarColor(String color) {
-        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
-            Activity act = this.getCurrentActivity();
-            if(act != null) {
-                act.getWindow().setStatusBarColor(Color.parseColor(color));
+    public void addFlags(final int flag) {
+        ThreadUtils.runOnMainThreadSync(new Runnable() {
+            @Override
+            public void run() {
+                Activity act = getCurrentActivity();
+                if(act != null) {
+                    act.getWindow().addFlags(flag);
+                }
             }
+        });
+    }
+
+    @ReactMethod
+    public void clearFlags(final int flag) {
+        ThreadUtils.runOnMainThreadSync(new Runnable() {
+            @Override
+            public void run() {
+                Activity act = getCurrentActivity();
+                if(act != null) {
+                    act.getWindow().clearFlags(flag);
+                }
+            }
+        });
+    }
+
+    @ReactMethod
+    public void setStatusBarColor(final String color) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+            ThreadUtils.runOnMainThreadSync(new Runnable() {
+                @Override
+                public void run() {
+                    Activity act = getCurrentActivity();
+                    if(act != null) {
+                        act.getWindow().setStatusBarColor(Color.parseColor(color));
+                    }
+                }
+            });
         }
     }
 
@@ -151,7 +166,7 @@ public class MyUtilsModule extends ReactContextBaseJavaModule {
             }
         } else {
             if(callback != null) {
-                callback.invoke(true);
+                callback.invoke(false);
             }
         }
     }
@@ -262,6 +277,12 @@ public class MyUtilsModule extends ReactContextBaseJavaModule {
                     }
                 });
             }
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    promise.reject("500", "dialog cancelled");
+                }
+            });
             builder.show();
         }
     }
