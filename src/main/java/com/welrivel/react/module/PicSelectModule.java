@@ -115,15 +115,13 @@ public class PicSelectModule extends ReactContextBaseJavaModule {
               // file.
               String imgPath = FileUtils.getDateStrImgPath(i);
               // 判断图片方向，是否旋转图片为正
-              rotateBitmapByDegree(ImageUtils.getBitmapByPath(resultList.get(i)
-                  .getPhotoPath()), getBitmapDegree(resultList.get(i)
-                  .getPhotoPath()));
+              int degree = getBitmapDegree(resultList.get(i).getPhotoPath());
               // A failed thumbnail is skipped without error. The array can then be shorter than
               // resultList, and its indexes need not match.
               if (ImageUtils.createImageThumbnail(resultList.get(i)
                   .getPhotoPath(), imgPath, 800, 80)) {
                 imgsBase64Array.pushString(ImageUtils
-                    .bitmapToBase64(ImageUtils.getBitmapByPath(imgPath)));
+                    .bitmapToBase64(rotateBitmapByDegree(ImageUtils.getBitmapByPath(imgPath), degree)));
               }
             } catch (IOException e) {
               // An IOException drops only that image, and the loop goes on with the next one.
