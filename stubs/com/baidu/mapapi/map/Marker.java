@@ -6,7 +6,7 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker extends Overlay {
 
     private final LatLng position;
-    private final BitmapDescriptor icon;
+    private BitmapDescriptor icon;
     private final int zIndex;
 
     Marker(BaiduMap map, MarkerOptions options) {
@@ -14,5 +14,9 @@ public class Marker extends Overlay {
         position = options.position;
         icon = options.icon;
         zIndex = options.zIndex;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
     }
 }

@@ -1,6 +1,7 @@
 package com.welrivel.react.view;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -36,6 +37,8 @@ import com.facebook.react.uimanager.events.EventDispatcher;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +187,7 @@ class MyMapView extends FrameLayout implements LifecycleEventListener, BaiduMap.
             markerList.clear();
             //循环画出图标
             for (int i = 0; i < markerBeanArr.length; i++) {
-                View viewSimple = LayoutInflater.from(getContext()).inflate(R.layout.map_marker, null);
+                final View viewSimple = LayoutInflater.from(getContext()).inflate(R.layout.map_marker, null);
                 final ImageView iv_markBg = (ImageView) viewSimple.findViewById(R.id.iv_markBg);
                 final CircleImageView civ_markFront = (CircleImageView) viewSimple.findViewById(R.id.civ_markFront);
                 //计算用户头像大小
@@ -201,8 +204,6 @@ class MyMapView extends FrameLayout implements LifecycleEventListener, BaiduMap.
                 } else {
                     civ_markFront.setLayoutParams(lpMark);
                 }
-                //显示用户头像
-                ImageLoader.getInstance().displayImage(markerBeanArr[i].getUserHeadUrl(), civ_markFront, options);
                 LatLng mLatLng = new LatLng(markerBeanArr[i].getLat(), markerBeanArr[i].getLon());
                 //定义Maker坐标点
                 //构建MarkerOption，用于在地图上添加Marker
@@ -218,6 +219,19 @@ class MyMapView extends FrameLayout implements LifecycleEventListener, BaiduMap.
                 Overlay overlay = mBaiduMap.addOverlay(mMarkerOptions);
                 overlay.setExtraInfo(bd);
                 markerList.add(overlay);
+                final Marker marker = (Marker) overlay;
+                //显示用户头像，加载结束后刷新图标
+                ImageLoader.getInstance().displayImage(markerBeanArr[i].getUserHeadUrl(), civ_markFront, options, new SimpleImageLoadingListener() {
+                    @Override
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        marker.setIcon(BitmapDescriptorFactory.fromView(viewSimple));
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        marker.setIcon(BitmapDescriptorFactory.fromView(viewSimple));
+                    }
+                });
             }
             // Every redraw restarts the cycle at the first bean.
             markerShowIndex = 0;
@@ -260,7 +274,7 @@ class MyMapView extends FrameLayout implements LifecycleEventListener, BaiduMap.
         if (curOverlay != null) {
             curOverlay.remove();
         }
-        View viewDitail = LayoutInflater.from(getContext()).inflate(R.layout.map_marker_details, null);
+        final View viewDitail = LayoutInflater.from(getContext()).inflate(R.layout.map_marker_details, null);
         LinearLayout ll_marker = (LinearLayout) viewDitail.findViewById(R.id.ll_marker);
         CircleImageView civ_markFront = (CircleImageView) viewDitail.findViewById(R.id.civ_markFront);
         TextView tv_name = (TextView) viewDitail.findViewById(R.id.tv_name);
@@ -278,8 +292,6 @@ class MyMapView extends FrameLayout implements LifecycleEventListener, BaiduMap.
         Bundle b = markerList.get(markerShowIndex).getExtraInfo();
 
         MarkerBean markerBean = (MarkerBean) b.getSerializable(BundleKey);
-        //显示用户头像
-        ImageLoader.getInstance().displayImage(markerBean.getUserHeadUrl(), civ_markFront, options);
         tv_name.setText(markerBean.getUserName());
         tv_time.setText(markerBean.getCreatTime());
         tv_txt.setText(markerBean.getContent());
@@ -292,6 +304,19 @@ class MyMapView extends FrameLayout implements LifecycleEventListener, BaiduMap.
         curOverlay = mBaiduMap.addOverlay(mMarkerOptions);
         // Carries the same bundle, so onMarkerClick can read the bean from curOverlay.
         curOverlay.setExtraInfo(b);
+        final Marker marker = (Marker) curOverlay;
+        //显示用户头像，加载结束后刷新图标
+        ImageLoader.getInstance().displayImage(markerBean.getUserHeadUrl(), civ_markFront, options, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                marker.setIcon(BitmapDescriptorFactory.fromView(viewDitail));
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                marker.setIcon(BitmapDescriptorFactory.fromView(viewDitail));
+            }
+        });
         //聚焦到定位中心
         MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng);
         mBaiduMap.animateMapStatus(u, _animateSpeed);
