@@ -122,9 +122,12 @@ public class JiWaiTest {
 
     /** The list of one JiWai page (type 1 all, 2 mine, 3 nearby) once its view exists, else null. */
     private static RecyclerView list(FragmentActivity main, String type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof JiWaiListFragment && type.equals(((JiWaiListFragment) f).getType()) && f.getView() != null)
-                return f.getView().findViewById(R.id.baseRecyclerView);
+        for (Fragment host : main.getSupportFragmentManager().getFragments()) {
+            List<Fragment> pages = new ArrayList<>(host.getChildFragmentManager().getFragments());
+            pages.add(host);   // JiWaiFragment holds its pages; a topic's screen holds its list itself
+            for (Fragment f : pages)
+                if (f instanceof JiWaiListFragment && type.equals(((JiWaiListFragment) f).getType()) && f.getView() != null)
+                    return f.getView().findViewById(R.id.baseRecyclerView);
         }
         return null;
     }
@@ -223,6 +226,30 @@ public class JiWaiTest {
         assertEquals(1, ((ViewGroup) list(main, "1").getChildAt(0).findViewById(R.id.gv_img)).getChildCount());
         selectTab(main, 1);
         AppTestSupport.waitFor("the post to head the mine list", () -> firstContent(main, "2").equals(text));
+    }
+
+    @Test
+    public void aPlaceTurnedOffAgainIsNotSent() throws Exception {
+        AppTestSupport.login("13800000001", "123456");
+        MainActivity main = openJiWaiTab();
+        AppTestSupport.waitFor("the all list", () -> !rows(main, "1").isEmpty());
+        jiwai(main).findViewById(R.id.send_jiwai).performClick();
+        ActivitySendJiwai send = launch(AppTestSupport.nextStarted(main));
+        String text = "不带位置 " + System.nanoTime();
+        ((TextView) send.findViewById(R.id.edit_content)).setText(text);
+        for (String place : Arrays.asList("天府广场", "不使用位置")) {
+            Thread.sleep(550);   // ClickUtils drops a tap within 500 ms (wall clock) of the last one
+            send.findViewById(R.id.ll_location).performClick();
+            ActivityJiwaiLocation location = launch(AppTestSupport.nextStarted(send));
+            row(location.findViewById(R.id.recyclerView), place).performClick();
+        }
+        send.findViewById(R.id.text_send).performClick();
+        AppTestSupport.waitFor("the post to be sent", send::isFinishing);
+        String place = null;
+        for (JsonElement p : AppTestSupport.server().all("posts"))
+            if (text.equals(p.getAsJsonObject().get("message").getAsString()))
+                place = p.getAsJsonObject().get("lat").getAsString() + "," + p.getAsJsonObject().get("lng").getAsString();
+        assertEquals("0,0", place);
     }
 
     /** Types into the reply popup the screen opened and presses the keyboard's send key. */
