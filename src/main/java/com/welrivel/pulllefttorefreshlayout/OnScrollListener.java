@@ -2,7 +2,7 @@ package com.welrivel.pulllefttorefreshlayout;
 
 public interface OnScrollListener {
     /**
-     * Called on each scroll change, with isFirstShow as the caller passes it.
+     * Called when the pull state changes, with pulling true when a pull starts and false when it ends.
      */
-    void onScrollChange(boolean isFirstShow);
+    void onScrollChange(boolean pulling);
 }

@@ -3,7 +3,7 @@ package com.welrivel.chengdueye.callbacks;
 public interface ItemRemoveListener {
 
     /**
-     * Receives the index of the removed item.
+     * Receives the type of the removed item.
      */
-    void onItemRemoved(int positon);
+    void onItemRemoved(int type);
 }

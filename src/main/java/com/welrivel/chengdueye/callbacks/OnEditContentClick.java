@@ -3,8 +3,8 @@ package com.welrivel.chengdueye.callbacks;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Passes the position, the flag one and the image view involved.
+ * Passes the position, the flag isText and the image view involved.
  */
 public interface OnEditContentClick {
-    void onClick(int pos, boolean one, SimpleDraweeView img);
+    void onClick(int pos, boolean isText, SimpleDraweeView img);
 }

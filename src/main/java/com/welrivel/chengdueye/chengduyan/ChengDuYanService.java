@@ -178,16 +178,16 @@ public interface ChengDuYanService {
     @GET("app_5_business_info.php?action=get")
     Observable<YummyStoreInfoData> getYummyStoreInfo(
             @Query("sid") String sid,
-            @Query("lng") String sina_app_key,
-            @Query("lat") String sina_app_secret
+            @Query("lng") String lng,
+            @Query("lat") String lat
     );
 
     @GET("app_5_business_info.php?action=storeHot")
     Observable<YummyStoreHotListData> getYummyStoreHotList(
             @Header("token") String token,
             @Query("page") int page,
-            @Query("lng") String sina_app_key,
-            @Query("lat") String sina_app_secret
+            @Query("lng") String lng,
+            @Query("lat") String lat
     );
 
     @Multipart
@@ -208,16 +208,16 @@ public interface ChengDuYanService {
     @GET("app_5_business_info.php?action=getPaiqi")
     Observable<YummyStoreTodayListData> getYummyStoreTodayList(
             @Query("page") int page,
-            @Query("lng") String sina_app_key,
-            @Query("lat") String sina_app_secret,
+            @Query("lng") String lng,
+            @Query("lat") String lat,
             @Query("dateStamp") String dateStamp
     );
 
     @GET("app_5_search.php?action=search")
     Observable<SearchStoreListResult> getSearchYummyStoreList(
             @Query("page") int page,
-            @Query("lng") String sina_app_key,
-            @Query("lat") String sina_app_secret,
+            @Query("lng") String lng,
+            @Query("lat") String lat,
             @Query("title") String title
     );
 
@@ -361,7 +361,7 @@ public interface ChengDuYanService {
     @GET("app_user.php")
     Observable<CollectListBean> getUserCollect(
             @Header("token") String token,
-            @Query("act") String stuff,
+            @Query("act") String act,
             @Query("page") String page,
             @Query("vs") String vs
     );
@@ -396,8 +396,8 @@ public interface ChengDuYanService {
             @Query("uid") String uid,
             @Query("page") int page,
             @Query("type") String type,
-            @Query("lng") String sina_app_key,
-            @Query("lat") String sina_app_secret,
+            @Query("lng") String lng,
+            @Query("lat") String lat,
             @Query("hid") String hid
     );
 

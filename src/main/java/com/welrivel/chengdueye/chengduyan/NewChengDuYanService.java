@@ -445,14 +445,14 @@ public interface NewChengDuYanService {
     /**
      * 他人中心(我的主页)
      *
-     * @param core 我
+     * @param token 签名信息
      * @param friendid 好友用户ID
      * @param lng 经度
      * @param lat 纬度
      */
     @GET("homeFriends")
     Observable<OtherCenterBean> getOtherCenterData(
-            @Header("token") String core,
+            @Header("token") String token,
             @Query("friendid") String friendid,
             @Query("lng") String lng,
             @Query("lat") String lat

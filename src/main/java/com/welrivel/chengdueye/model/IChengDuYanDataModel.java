@@ -61,10 +61,9 @@ public interface IChengDuYanDataModel {
     Observable<JiwaiTagData> jiwaiTag();
 
     /**
-     * Location is one latlng string here, unlike the separate longitude and latitude Strings used
-     * by the store list calls.
+     * Location is passed as separate longitude and latitude Strings, like the store list calls.
      */
-    Observable<JiWaiAllData> getJiWaiData(int page, String tagId, String order, String userId, String latlng);
+    Observable<JiWaiAllData> getJiWaiData(int page, String type, String longitude, String latitude, String hid);
 
     Observable<BbsLikeBean> bbsLike(String threadId);
 
@@ -72,9 +71,9 @@ public interface IChengDuYanDataModel {
 
     Observable<BrokeTheNewsData> getBrokeTheNewsData(String id);
 
-    Observable<SplashInfo> getSplashInfo(int type, int position);
+    Observable<SplashInfo> getSplashInfo(int width, int height);
 
-    Observable<ServiceData> getServiceData(String type, String id);
+    Observable<ServiceData> getServiceData(String lng, String lat);
 
     Observable<ActivityListBean> getActivity(String page);
 
@@ -91,9 +90,9 @@ public interface IChengDuYanDataModel {
 
     Observable<YummyStoreInfoData> getYummyStoreInfo(String storeId, String longitude, String latitude);
 
-    Observable<CardListBean> getUserCard(String userId);
+    Observable<CardListBean> getUserCard(String page);
 
-    Observable<CollectListBean> getUserCollect(String userId);
+    Observable<CollectListBean> getUserCollect(String page);
 
     /**
      * Text fields must be wrapped as okhttp RequestBody values before the call, and photos go in a
@@ -107,10 +106,10 @@ public interface IChengDuYanDataModel {
     Observable<PassportCustomData> prizeAdd(String storeId);
 
     /**
-     * All four arguments are Strings, price included, so the compiler does not catch a misordered
+     * All four arguments are Strings, tel included, so the compiler does not catch a misordered
      * call.
      */
-    Observable<INowPayParams> getINowPayParams(String orderId, String storeId, String price, String type);
+    Observable<INowPayParams> getINowPayParams(String type, String cid, String tel, String productType);
 
     Observable<HotWordsData> getSearchYummyStoreHotWords();
 
@@ -129,47 +128,47 @@ public interface IChengDuYanDataModel {
     Observable<YummyDevicesData> getYummyDevices();
 
     /**
-     * Holds at most six images, one per fixed MultipartBody.Part slot. Title and the other fields
+     * Holds at most six images, one per fixed MultipartBody.Part slot. lat and the other fields
      * are RequestBody values.
      */
-    Observable<PassportCustomData> sendJiwai(RequestBody title,
-                                             RequestBody content,
-                                             RequestBody type,
-                                             RequestBody longitude,
-                                             RequestBody latitude,
-                                             MultipartBody.Part image1,
-                                             MultipartBody.Part image2,
-                                             MultipartBody.Part image3,
-                                             MultipartBody.Part image4,
-                                             MultipartBody.Part image5,
-                                             MultipartBody.Part image6);
+    Observable<PassportCustomData> sendJiwai(RequestBody lat,
+                                             RequestBody lng,
+                                             RequestBody message,
+                                             RequestBody uid,
+                                             RequestBody hid,
+                                             MultipartBody.Part photo,
+                                             MultipartBody.Part photo2,
+                                             MultipartBody.Part photo3,
+                                             MultipartBody.Part photo4,
+                                             MultipartBody.Part photo5,
+                                             MultipartBody.Part photo6);
 
     /**
      * Same shape as sendJiwai: five RequestBody fields, then up to six image parts.
      */
-    Observable<PassportCustomData> sendBaoliao(RequestBody title,
-                                               RequestBody content,
-                                               RequestBody type,
-                                               RequestBody longitude,
-                                               RequestBody latitude,
-                                               MultipartBody.Part image1,
-                                               MultipartBody.Part image2,
-                                               MultipartBody.Part image3,
-                                               MultipartBody.Part image4,
-                                               MultipartBody.Part image5,
-                                               MultipartBody.Part image6);
+    Observable<PassportCustomData> sendBaoliao(RequestBody lat,
+                                               RequestBody lng,
+                                               RequestBody message,
+                                               RequestBody uid,
+                                               RequestBody title,
+                                               MultipartBody.Part photo,
+                                               MultipartBody.Part photo2,
+                                               MultipartBody.Part photo3,
+                                               MultipartBody.Part photo4,
+                                               MultipartBody.Part photo5,
+                                               MultipartBody.Part photo6);
 
     /**
-     * Seven String arguments in a fixed order, with price and amount among them. The compiler
+     * Seven String arguments in a fixed order, with tel and goods_number among them. The compiler
      * cannot catch a swapped pair.
      */
-    Observable<INowPayParams> getMiaoShaAliPayParams(String ordnum,
-                                                     String miaoshaId,
-                                                     String miaoshaType,
-                                                     String price,
-                                                     String amount,
-                                                     String storeaddr,
-                                                     String comment);
+    Observable<INowPayParams> getMiaoShaAliPayParams(String gid,
+                                                     String tel,
+                                                     String goods_number,
+                                                     String type,
+                                                     String get_type,
+                                                     String fullname,
+                                                     String address);
 
     Observable<OrderListData> getOrderList(String type, String page);
 
@@ -193,9 +192,9 @@ public interface IChengDuYanDataModel {
     Observable<YummyThreadListData> getYummyThreadList(int page);
 
     /**
-     * pushId comes before userId, and both are Strings.
+     * uid comes before push_code, and both are Strings.
      */
-    Observable<PassportCustomData> postPushId(String pushId, String userId);
+    Observable<PassportCustomData> postPushId(String uid, String push_code);
 
     Observable<PassportCustomData> sendForumReply(RequestBody tid, RequestBody content, RequestBody replyId, Map<String, RequestBody> imageData);
 
@@ -219,7 +218,7 @@ public interface IChengDuYanDataModel {
 
     Observable<MiaoShaListBean> getMiaoShaList(String page);
 
-    Observable<MiaoShaDetailBean> getMiaoShaDetail(String id, String type, String amount);
+    Observable<MiaoShaDetailBean> getMiaoShaDetail(String gid, String lng, String lat);
 
     Observable<MiaoShaImageDetailBean> getMiaoShaImage(String id);
 
@@ -237,7 +236,7 @@ public interface IChengDuYanDataModel {
      */
     Observable<PassportCustomData> logout();
 
-    Observable<PassportCustomData> updateUserInfo(String nickname, String gender, String birthday, String signature);
+    Observable<PassportCustomData> updateUserInfo(String nickname, String email, String signature, String gender);
 
     Observable<SignInfo> toSign();
 

@@ -67,7 +67,7 @@ public interface INewChengDuYanModel {
      */
     Observable<PlateData> getPlate(String id, String page, String forumPayConfig);
 
-    Observable<SendBbsData> postBbs(RequestBody subject, RequestBody message, RequestBody fid);
+    Observable<SendBbsData> postBbs(RequestBody fid, RequestBody subject, RequestBody message);
 
     /**
      * Under Retrofit the token argument is sent as the "token" request header of a GET to "user".
@@ -103,16 +103,16 @@ public interface INewChengDuYanModel {
     Observable<LookListBean> getLook();
 
     /**
-     * Both page and hd are ints, so swapping them still compiles.
+     * Both type and page are ints, so swapping them still compiles.
      */
-    Observable<AtMeBean> getAtMeList(int page, int hd);
+    Observable<AtMeBean> getAtMeList(int type, int page);
 
     Observable<OtherUserBean> getOtherUserInfo(String touid);
 
     /**
      * Message fields are RequestBody values, and the single image is one MultipartBody.Part.
      */
-    Observable<PassportCustomData> sendMsg(RequestBody tid, RequestBody message, RequestBody favId, RequestBody fromType, MultipartBody.Part img);
+    Observable<PassportCustomData> sendMsg(RequestBody fid, RequestBody tid, RequestBody type, RequestBody content, MultipartBody.Part file);
 
     Observable<FriendListBean> getFriendsList();
 
@@ -135,20 +135,20 @@ public interface INewChengDuYanModel {
 
     Observable<PassportCustomData> delFriends(String userId);
 
-    Observable<OtherCenterBean> getOtherCenterData(String touid, String tab, String page);
+    Observable<OtherCenterBean> getOtherCenterData(String friendid, String lng, String lat);
 
     Observable<OtherCenterBbsListBean> getOtherCenterBbsListData(String touid, String page);
 
     /**
-     * startId follows page. All four arguments are Strings, so their order is not checked at
+     * page follows lat. All four arguments are Strings, so their order is not checked at
      * compile time.
      */
-    Observable<OtherCenterJiwaiListBean> getOtherCenterJiwaiData(String touid, String type, String page, String startId);
+    Observable<OtherCenterJiwaiListBean> getOtherCenterJiwaiData(String friendid, String lng, String lat, String page);
 
     /**
-     * page is a boxed Integer, the only page here that callers can pass as null.
+     * isFirst is a boxed Integer, so callers can pass it as null.
      */
-    Observable<NewHomeData> getHomeData(int type, Integer page);
+    Observable<NewHomeData> getHomeData(int isnew, Integer isFirst);
 
     Observable<UpdateImageBean> updateImage(@Part MultipartBody.Part image);
 }

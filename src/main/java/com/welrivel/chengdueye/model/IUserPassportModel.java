@@ -24,32 +24,29 @@ public interface IUserPassportModel {
     Observable<OauthData> logWithOauth(String openid, String type);
 
     /**
-     * actionName comes before username, and both are Strings.
+     * type comes before mobile, and both are Strings.
      */
-    Observable<SmsData> sendMsm(String actionName, String username);
+    Observable<SmsData> sendMsm(String type, String mobile);
 
-    Observable<LoginData> loginMsm(String phoneNumber, String code);
+    Observable<LoginData> loginMsm(String verify_code, String mobile);
 
     Observable<CheckUserNameData> checkExists(String type, String mobile);
 
     Observable<CodeInfo> checkCode(String type, String mobile, String code);
 
-    /**
-     * Under Retrofit this is a GET to "signup".
-     */
     @GET("signup")
-    Observable<PassportCustomData> logupMsm(String phoneNumber, String code);
+    Observable<PassportCustomData> logupMsm(String verify_code, String mobile);
 
     Observable<PassportCustomData> logupMsmWithPassword(String phoneNumber, String code, String password);
 
     Observable<PassportCustomData> resetPassword(String mobile, String code, String password);
 
-    Observable<PassportCustomData> updateNickname(String mobile, String nickname);
+    Observable<PassportCustomData> updateNickname(String token, String nickname);
 
     Observable<PassportCustomData> updateMobile(String mobile, String code, String password);
 
     /**
-     * Takes the current password, then the new one twice under newpassword and renewpassword.
+     * Takes the user token, then the current password and the new one under newpassword.
      */
-    Observable<PassportCustomData> updatePassword(String password, String newpassword, String renewpassword);
+    Observable<PassportCustomData> updatePassword(String token, String password, String newpassword);
 }

@@ -10,7 +10,7 @@ import rx.Observable;
 
 public interface IYummyDataModel {
     /**
-     * Checks a code against a store, with storeId coming before code.
+     * Checks a pay code against a card number, with card_no coming before payCode.
      */
-    Observable<YummyValidateData> validateYummyCode(String storeId, String code);
+    Observable<YummyValidateData> validateYummyCode(String card_no, String payCode);
 }

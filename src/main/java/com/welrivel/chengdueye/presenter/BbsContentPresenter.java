@@ -26,7 +26,7 @@ public class BbsContentPresenter extends BasePresenter<BbsContentView> {
      * ascending order.
      */
     private Observable<List<PanelImagesBean>> getImageObservable() {
-        Observable<List<PanelImagesBean>> observable = Observable.create(subscriber -> {
+        return Observable.create(subscriber -> {
             List<PanelImagesBean> list = new ArrayList<>();
 
             Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -56,7 +56,6 @@ public class BbsContentPresenter extends BasePresenter<BbsContentView> {
             subscriber.onCompleted();
             mCursor.close();
         });
-        return observable;
     }
 
     public void getImage() {

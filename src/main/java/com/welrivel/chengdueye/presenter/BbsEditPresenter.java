@@ -187,7 +187,7 @@ public class BbsEditPresenter extends BasePresenter<BbsEditView> implements OnBB
      * (101).
      */
     public void openChoice(int MaxImageSize) {
-        mCompositeSubscription.add(((BbsEditView) getMvpView())
+        mCompositeSubscription.add(getMvpView()
                 .checkPermission(R.string.camera_permission, Manifest.permission.CAMERA)
                 .subscribe((aBoolean -> {
                     if (!aBoolean) {
@@ -285,7 +285,7 @@ public class BbsEditPresenter extends BasePresenter<BbsEditView> implements OnBB
         Subscription subscription = Observable.from(imageItems)
                 .flatMap((imageItem) -> Luban.get(getMvpView().getContext())
                         .load(new File(imageItem.path))
-                        .putGear(3)
+                        .putGear(Luban.THIRD_GEAR)
                         .asObservable())
                 .flatMap((file -> {
                     RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), file);
@@ -339,10 +339,10 @@ public class BbsEditPresenter extends BasePresenter<BbsEditView> implements OnBB
         String html = "";
         for (int i = 0; i < bbsEditorDatas.size(); i++) {
             BbsEditorData bbsEditorData = bbsEditorDatas.get(i);
-            if (bbsEditorData.getType() == 0 && isIncludTitle) {
+            if (bbsEditorData.getType() == BbsEditorData.TYPE_TITLE && isIncludTitle) {
                 html += bbsEditorData.getHtml();
             }
-            if (bbsEditorData.getType() == 1) {
+            if (bbsEditorData.getType() == BbsEditorData.TYPE_RICH_TEXT) {
                 if (!bbsEditorData.isImage) {
                     html += "<br>" + bbsEditorData.getHtml();
 

@@ -28,10 +28,10 @@ public class BlackPresenter extends BasePresenter<BlackView> {
     }
 
     /**
-     * isfollow is true for adding and false for removing. It chooses the snackbar text and the
+     * isAdd is true for adding and false for removing. It chooses the snackbar text and the
      * status shown afterwards.
      */
-    private void doblack(Observable<PassportCustomData> observable, final boolean isfollow){
+    private void doblack(Observable<PassportCustomData> observable, final boolean isAdd){
         // The button stays disabled while the request runs, so it cannot be sent twice. Both
         // outcomes enable it again.
         getMvpView().setBlackButtonEnable(false);
@@ -42,9 +42,9 @@ public class BlackPresenter extends BasePresenter<BlackView> {
                             @Override
                             public void call(PassportCustomData data) {
                                 getMvpView().showProgessDialog(false, null);
-                                if (isfollow) getMvpView().showSnackbar("加入黑名单成功");
+                                if (isAdd) getMvpView().showSnackbar("加入黑名单成功");
                                 else getMvpView().showSnackbar("移出黑名单成功");
-                                getMvpView().setBlackStatus(isfollow);
+                                getMvpView().setBlackStatus(isAdd);
                                 getMvpView().setBlackButtonEnable(true);
                                 // Other screens are notified only after a successful change.
                                 RxBus.getDefault().post(new AddFriendEvent());
@@ -53,11 +53,11 @@ public class BlackPresenter extends BasePresenter<BlackView> {
                             @Override
                             public void call(Throwable throwable) {
                                 getMvpView().showProgessDialog(false, null);
-                                if (isfollow) getMvpView().showSnackbar("加入黑名单失败");
+                                if (isAdd) getMvpView().showSnackbar("加入黑名单失败");
                                 else getMvpView().showSnackbar("移出黑名单失败");
                                 // On failure the view is set to the opposite state, undoing the
                                 // early update made by addBlack or removeBlack.
-                                getMvpView().setBlackStatus(!isfollow);
+                                getMvpView().setBlackStatus(!isAdd);
                                 getMvpView().setBlackButtonEnable(true);
                             }
                         })

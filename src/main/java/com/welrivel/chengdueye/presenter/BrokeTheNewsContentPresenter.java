@@ -229,7 +229,7 @@ public class BrokeTheNewsContentPresenter extends BasePresenter<BrokeTheNewsCont
         {
             if(mListBean.getImages().size()>0)
             {
-                weixinImage=(String) mListBean.getImages().get(0);
+                weixinImage=mListBean.getImages().get(0);
             }
         }
         // The same share URL goes into both URL positions of the ShareBean.

@@ -90,7 +90,7 @@ public class BrokeTheNewsSendPresenter extends BasePresenter<BrokeTheNewsSendVie
                     File file = new File(imageItem.path);
                     return Luban.get(getMvpView().getContext())
                             .load(file)
-                            .putGear(3)
+                            .putGear(Luban.THIRD_GEAR)
                             .asObservable();
                 })
                 .compose(RxUtils.applyIOToMainThreadSchedulers())
@@ -104,12 +104,12 @@ public class BrokeTheNewsSendPresenter extends BasePresenter<BrokeTheNewsSendVie
                         images.get(i).path = originalPaths.get(i);
                     }
                     getMvpView().showSnackBar("图片压缩失败");
-                    if (isSelect) ((BrokeTheNewsSendView)getMvpView()).showWithSelect(images);
-                    else ((BrokeTheNewsSendView)getMvpView()).showWithPreview(images);
+                    if (isSelect) getMvpView().showWithSelect(images);
+                    else getMvpView().showWithPreview(images);
                     counter = 0;
                 }, () -> {
-                    if (isSelect) ((BrokeTheNewsSendView)getMvpView()).showWithSelect(images);
-                    else ((BrokeTheNewsSendView)getMvpView()).showWithPreview(images);
+                    if (isSelect) getMvpView().showWithSelect(images);
+                    else getMvpView().showWithPreview(images);
                     getMvpView().showProgessDialog(false, "请稍后..", null);
                     counter = 0;
                 }));
@@ -123,7 +123,7 @@ public class BrokeTheNewsSendPresenter extends BasePresenter<BrokeTheNewsSendVie
     }
 
     public void openChoice(int size) {
-        mCompositeSubscription.add(((BrokeTheNewsSendView) getMvpView())
+        mCompositeSubscription.add(getMvpView()
                 .checkPermission(R.string.camera_permission,"android.permission.CAMERA")
                 .subscribe(aBoolean -> {
                     if (!aBoolean){
@@ -156,7 +156,7 @@ public class BrokeTheNewsSendPresenter extends BasePresenter<BrokeTheNewsSendVie
         // The location button stays disabled until the lookup either succeeds or fails. Both
         // branches re-enable it.
         getMvpView().locationEnable(false);
-        mCompositeSubscription.add(((BrokeTheNewsSendView) getMvpView())
+        mCompositeSubscription.add(getMvpView()
                 .checkPermission(R.string.location_permission
                         , "android.permission.ACCESS_COARSE_LOCATION"
                         , "android.permission.ACCESS_FINE_LOCATION"
@@ -225,7 +225,7 @@ public class BrokeTheNewsSendPresenter extends BasePresenter<BrokeTheNewsSendVie
                 lat = mLatLng.latitude + ""; lon = mLatLng.longitude + "";
             }
             String uid = AccountUtils.getUid();
-            ArrayList<ImageItem> imageItems = ((BrokeTheNewsSendView)getMvpView()).getImages();
+            ArrayList<ImageItem> imageItems = getMvpView().getImages();
             for (int i = 0 ; i < imageItems.size(); i ++) {
                 File file = new File(imageItems.get(i).path);
                 RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), file);

@@ -181,19 +181,19 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
     /**
      * Next-page request in flight, or null when none is running. loadNext uses it as a guard.
      */
-    private Subscription s;
+    private Subscription nextPageSubscription;
 
     /**
-     * The parameter s is the comment text and hides the Subscription field s inside this method.
+     * The parameter content is the comment text.
      * The retry action resends the same text.
      */
-    public void sendComment(String s) {
+    public void sendComment(String content) {
         if (!AccountUtils.isNeedLogin(getMvpView().getContext(), true)) {
             UMengStatUtils.onEvent("home_detail_comment_submit");
             getMvpView().showProgessDialog(true, "评论中");
 
             mCompositeSubscription.add(
-                    mNewChengDuYanModel.sendCommentWithContent(nid, "", s).
+                    mNewChengDuYanModel.sendCommentWithContent(nid, "", content).
                             compose(RxUtils.applyIOToMainThreadSchedulers()).
                             subscribe(commentInfo -> {
                                         // The new comment is handed to the view and counted only
@@ -229,7 +229,7 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                                     , throwable -> {
 
                                         getMvpView().showProgessDialog(false, null);
-                                        getMvpView().showSnackbarWithAction("发送评论失败", "重试", v -> sendComment(s));
+                                        getMvpView().showSnackbarWithAction("发送评论失败", "重试", v -> sendComment(content));
 
                                     }));
 
@@ -398,12 +398,12 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
             observable = null;
 
         // only one next-page request at a time
-        if (observable != null && s == null) {
+        if (observable != null && nextPageSubscription == null) {
 
 
-            // s is assigned here and cleared in both callbacks. That allows at most one page
-            // request at a time, and a new one once it ends.
-            s = observable.compose(RxUtils.applyIOToMainThreadSchedulers()).
+            // nextPageSubscription is assigned here and cleared in both callbacks. That allows at
+            // most one page request at a time, and a new one once it ends.
+            nextPageSubscription = observable.compose(RxUtils.applyIOToMainThreadSchedulers()).
                     subscribe(
                             contentDetailsData -> {
                                 // An empty page shows a notice and leaves page unchanged.
@@ -419,19 +419,19 @@ public class ContentDetailsPresenter extends BasePresenter<ContentDetailsView> {
                                 }
                                 // Remove the finished subscription from the composite before
                                 // clearing the guard, so it does not stay there.
-                                mCompositeSubscription.remove(s);
-                                s = null;
+                                mCompositeSubscription.remove(nextPageSubscription);
+                                nextPageSubscription = null;
                             },
 
 
                             throwable -> {
-                                mCompositeSubscription.remove(s);
-                                s = null;
+                                mCompositeSubscription.remove(nextPageSubscription);
+                                nextPageSubscription = null;
                             }
 
                     );
 
-            mCompositeSubscription.add(s);
+            mCompositeSubscription.add(nextPageSubscription);
         }
     }
 

@@ -85,7 +85,7 @@ public class JiWaiListPresenter extends BasePresenter<JiWaiListView> implements 
         // Types "3" and "4" are location based and load only after a location attempt.
         if(type.equals("3") || type.equals("4")){
             //附近
-            mCompositeSubscription.add(((JiWaiListView) getMvpView()).checkPermission(
+            mCompositeSubscription.add(getMvpView().checkPermission(
                     R.string.location_permission,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,

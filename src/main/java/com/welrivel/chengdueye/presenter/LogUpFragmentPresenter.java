@@ -156,7 +156,7 @@ public class LogUpFragmentPresenter  extends BasePresenter<LogUpView> {
      * mCompositeSubscription together with the requests.
      */
     private void CountDown(){
-        final Observable<Long> tick_1hr = Observable.interval(1, TimeUnit.SECONDS);
+        final Observable<Long> secondTicks = Observable.interval(1, TimeUnit.SECONDS);
         final Subscriber<Long> timeCountSubscriber = new Subscriber<Long>() {
             @Override
             public void onCompleted() {
@@ -182,7 +182,7 @@ public class LogUpFragmentPresenter  extends BasePresenter<LogUpView> {
                 }
             }
         };
-        mCompositeSubscription.add(tick_1hr
+        mCompositeSubscription.add(secondTicks
                 .compose(RxUtils.<Long>applyIOToMainThreadSchedulers())
                 .subscribe(timeCountSubscriber));
 

@@ -127,7 +127,7 @@ public class LoginFragmentPresenter extends BasePresenter<LoginFragmentView> {
      * onNext hides the dialog that login opened.
      */
     private Subscriber<Boolean> getUserData() {
-        Subscriber<Boolean> subscriber = new Subscriber<Boolean>() {
+        return new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
 
@@ -186,7 +186,6 @@ public class LoginFragmentPresenter extends BasePresenter<LoginFragmentView> {
                 }
             }
         };
-        return subscriber;
     }
 
     /**

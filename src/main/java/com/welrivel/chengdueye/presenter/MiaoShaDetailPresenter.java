@@ -106,9 +106,9 @@ public class MiaoShaDetailPresenter extends BasePresenter<MiaoShaDetailView> {
      * 付款
      */
     public void onPaymentClick() {
-        boolean isLogin = AccountUtils.isNeedLogin(getMvpView().getContext(), true);
+        boolean needLogin = AccountUtils.isNeedLogin(getMvpView().getContext(), true);
         // The payment screen opens only when no login is needed.
-        if (!isLogin) {
+        if (!needLogin) {
             Intent intent = new Intent(getMvpView().getActivity(), OrderPaymentActivity.class);
             intent.putExtra("OrderPaymentActivity.key", mMiaoShaDetailBean);
             getMvpView().getActivity().startActivity(intent);
@@ -139,8 +139,7 @@ public class MiaoShaDetailPresenter extends BasePresenter<MiaoShaDetailView> {
             public void onNext(Long aLong) {
                 LogUtils.d("along=" + aLong + "       time=" + String.valueOf(time));
                 if (aLong < time) {
-                    String s = DateTimeUtils.formatTime((time - aLong) * 1000);
-                    getMvpView().countDown("" + s, false);
+                    getMvpView().countDown(DateTimeUtils.formatTime((time - aLong) * 1000), false);
                 } else {
                     getMvpView().countDown("立即领取", true);
                     // Once the tick reaches time, the button is enabled and ticking stops.

@@ -193,12 +193,11 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailView> impleme
 	 * trigger.
 	 */
 	private Observable<String> getObservable() {
-		Observable<String> observable = Observable.create(new Observable.OnSubscribe<String>() {
+		return Observable.create(new Observable.OnSubscribe<String>() {
 			@Override
 			public void call(final Subscriber<? super String> subscriber) {
 				subscriber.onNext("");
 			}
 		});
-		return observable;
 		}
 }

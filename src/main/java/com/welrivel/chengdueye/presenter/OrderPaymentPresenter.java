@@ -55,7 +55,7 @@ public class OrderPaymentPresenter extends BasePresenter<OrderPaymentView> imple
     }
     onPayWayClick(payType);
 
-    mCompositeSubscription.add(((OrderPaymentView) getMvpView()).addClick().subscribe(o -> {
+    mCompositeSubscription.add(getMvpView().addClick().subscribe(o -> {
       LogUtils.d(mMiaoShaDetailBean.getGoodsInfo().getLimit_number());
       // The limit is compared as text with the quantity, so with a limit of "2" the count stops at
       // 2 and the message is shown instead.
@@ -70,7 +70,7 @@ public class OrderPaymentPresenter extends BasePresenter<OrderPaymentView> imple
       }
     }));
 
-    mCompositeSubscription.add(((OrderPaymentView) getMvpView()).lessClick().subscribe(o -> {
+    mCompositeSubscription.add(getMvpView().lessClick().subscribe(o -> {
       // Decrementing stops at 1.
       if (current > 1) {
         current = current - 1;

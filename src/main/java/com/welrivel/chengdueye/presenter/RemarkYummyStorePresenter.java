@@ -104,7 +104,7 @@ public class RemarkYummyStorePresenter extends BasePresenter<RemarkYummyStoreVie
                             File file = new File(imageItem.path);
                             return Luban.get(getMvpView().getContext())
                                     .load(file)
-                                    .putGear(3)
+                                    .putGear(Luban.THIRD_GEAR)
                                     .asObservable();
                         })
                         .compose(RxUtils.applyIOToMainThreadSchedulers())

@@ -49,7 +49,7 @@ public class SearchNewsDetailsListPresenter extends BasePresenter<SearchNewsDeta
                 RxBus.getDefault()
                         .toObserverable(SearchNewsEvent.class)
                         .subscribe(searchNewsEvent -> {
-                            setSearchStr(((SearchNewsEvent) searchNewsEvent).getSearchStr());
+                            setSearchStr(searchNewsEvent.getSearchStr());
                             loadData(true);
                         }, throwable -> {
 
@@ -81,7 +81,7 @@ public class SearchNewsDetailsListPresenter extends BasePresenter<SearchNewsDeta
                             .subscribe(o -> {
                                 // Type "0" results are read as a threads result and shown with the
                                 // thread callbacks.
-                                SearchThreadsListResult result = (SearchThreadsListResult) o;
+                                SearchThreadsListResult result = o;
                                 // If the server answers page 3, the next load more asks for page
                                 // 4. On failure page stays unchanged, so a retry asks for the same
                                 // page.
@@ -105,7 +105,7 @@ public class SearchNewsDetailsListPresenter extends BasePresenter<SearchNewsDeta
                     NewChengDuYanDataModel.getInstance().getSearchNewsList(searchStr, page)
                             .compose(RxUtils.applyIOToMainThreadSchedulers())
                             .subscribe(o -> {
-                                SearchNewsListResult result = (SearchNewsListResult) o;
+                                SearchNewsListResult result = o;
                                 page = result.newInfo.page + 1;
                                 if (isRefresh) {
                                     getMvpView().setDataNews(result);
@@ -126,7 +126,7 @@ public class SearchNewsDetailsListPresenter extends BasePresenter<SearchNewsDeta
                     NewChengDuYanDataModel.getInstance().getSearchThreadsList(searchStr, page)
                             .compose(RxUtils.applyIOToMainThreadSchedulers())
                             .subscribe(o -> {
-                                SearchThreadsListResult result = (SearchThreadsListResult) o;
+                                SearchThreadsListResult result = o;
                                 page = result.newInfo.page + 1;
                                 if (isRefresh) {
                                     getMvpView().setDataThreads(result);

@@ -171,7 +171,7 @@ public class SendJiwaiPresenter extends BasePresenter<SendJiwaiView> {
                     hid = tagId;
                 }
                 String uid = AccountUtils.getUid();
-                ArrayList<ImageItem> images1 = ((SendJiwaiView) getMvpView()).getImages();
+                ArrayList<ImageItem> images1 = getMvpView().getImages();
                 LogUtils.d("图片个数" + images1.size());
                 // Each picked image fills the slot with its own index, so images1 may hold at most
                 // six items; a seventh would be out of range.
@@ -215,7 +215,7 @@ public class SendJiwaiPresenter extends BasePresenter<SendJiwaiView> {
     public void onLocationClick() {
         getMvpView().showUnderLoc();
         getMvpView().locationEnable(false);
-        mCompositeSubscription.add(((SendJiwaiView) getMvpView()).checkPermission(R.string.location_permission, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        mCompositeSubscription.add(getMvpView().checkPermission(R.string.location_permission, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .flatMap(aBoolean -> {
                     // A denied permission shows a toast and ends the chain with the error, so the
                     // location request does not run and the error handler re-enables the button.
@@ -277,7 +277,7 @@ public class SendJiwaiPresenter extends BasePresenter<SendJiwaiView> {
     }
 
     public void openChoice(int size) {
-        mCompositeSubscription.add(((SendJiwaiView) getMvpView()).checkPermission(R.string.camera_permission, Manifest.permission.CAMERA)
+        mCompositeSubscription.add(getMvpView().checkPermission(R.string.camera_permission, Manifest.permission.CAMERA)
                 .subscribe(aBoolean -> {
                     if (!aBoolean) {
                         try {
@@ -324,7 +324,7 @@ public class SendJiwaiPresenter extends BasePresenter<SendJiwaiView> {
 
             return Luban.get(getMvpView().getContext())
                     .load(file)                                //传入要压缩的图片
-                    .putGear(3)                                //设定压缩档次
+                    .putGear(Luban.THIRD_GEAR)                                //设定压缩档次
                     .asObservable();
         }).compose(RxUtils.applyIOToMainThreadSchedulers()).subscribe(file -> {
             images.get(counter).path = file.getPath();
@@ -337,16 +337,16 @@ public class SendJiwaiPresenter extends BasePresenter<SendJiwaiView> {
             }
             getMvpView().showSnackBar("图片压缩失败");
             if (isSelect) {
-                ((SendJiwaiView) getMvpView()).showWithSelect(images);
+                getMvpView().showWithSelect(images);
             } else {
-                ((SendJiwaiView) getMvpView()).showWithPreview(images);
+                getMvpView().showWithPreview(images);
             }
             counter = 0;
         }, () -> {
             if (isSelect) {
-                ((SendJiwaiView) getMvpView()).showWithSelect(images);
+                getMvpView().showWithSelect(images);
             } else {
-                ((SendJiwaiView) getMvpView()).showWithPreview(images);
+                getMvpView().showWithPreview(images);
             }
             getMvpView().showProgessDialog(false, "请稍后..", null);
             counter = 0;

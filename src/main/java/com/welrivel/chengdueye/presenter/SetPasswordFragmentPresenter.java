@@ -77,7 +77,7 @@ public class SetPasswordFragmentPresenter extends BasePresenter<SetPasswordView>
         // Keep each order matched to its own model method.
         mCompositeSubscription.add(userPassportModel.logupMsmWithPassword(code, number, getMvpView().getPassword())
                 .compose(RxUtils.applyIOToMainThreadSchedulers())
-                .subscribe(PassportCustomData -> {
+                .subscribe(result -> {
                     getMvpView().succeed(MyApplication.getContext().getString(R.string.log_up_success));
                     getMvpView().showDialog(false, null);
                     // Only a successful logup posts on RxBus. A successful reset posts nothing.
@@ -95,7 +95,7 @@ public class SetPasswordFragmentPresenter extends BasePresenter<SetPasswordView>
     private void resetPassword() {
         mCompositeSubscription.add(userPassportModel.resetPassword(number, code, getMvpView().getPassword())
                 .compose(RxUtils.applyIOToMainThreadSchedulers())
-                .subscribe(PassportCustomData -> {
+                .subscribe(result -> {
                     getMvpView().succeed(MyApplication.getContext().getString(R.string.reset_password_success));
                     getMvpView().showDialog(false, null);
 

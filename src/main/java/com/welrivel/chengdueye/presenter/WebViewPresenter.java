@@ -82,8 +82,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
                             } else {
                                 try {
                                     if (Reservoir.contains(KEY)) {
-                                        LookListBean lookListBean1 = Reservoir.get(KEY, LookListBean.class);
-                                        getMvpView().showLookImage(lookListBean1);
+                                        getMvpView().showLookImage(Reservoir.get(KEY, LookListBean.class));
                                     }
                                 } catch (IOException e) {
                                     Observable.error(e);
@@ -95,8 +94,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
                             if (!(throwable instanceof IOException)) {
                                 try {
                                     if (Reservoir.contains(KEY)) {
-                                        LookListBean lookListBean1 = Reservoir.get(KEY, LookListBean.class);
-                                        getMvpView().showLookImage(lookListBean1);
+                                        getMvpView().showLookImage(Reservoir.get(KEY, LookListBean.class));
                                     }
                                 } catch (IOException ignored) {
                                 }
@@ -233,7 +231,7 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
      * modification date ascending. A null cursor is reported through onError.
      */
     private Observable<List<PanelImagesBean>> getImageObservable() {
-        Observable<List<PanelImagesBean>> observable = Observable.create((Observable.OnSubscribe<List<PanelImagesBean>>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<List<PanelImagesBean>>) subscriber -> {
             List<PanelImagesBean> list = new ArrayList<>();
 
             Uri mImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -259,7 +257,6 @@ public class WebViewPresenter extends BasePresenter<IWebView> {
             // The cursor is closed only after the list has been delivered.
             mCursor.close();
         });
-        return observable;
     }
 
     public void getImage() {

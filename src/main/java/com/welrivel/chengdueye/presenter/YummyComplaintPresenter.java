@@ -87,7 +87,7 @@ public class YummyComplaintPresenter extends BasePresenter<YummyComplaintView> {
                     File file = new File(imageItem.path);
                     return Luban.get(getMvpView().getContext())
                             .load(file)
-                            .putGear(3)
+                            .putGear(Luban.THIRD_GEAR)
                             .asObservable();
                 }).compose(RxUtils.<File>applyIOToMainThreadSchedulers())
                 .subscribe(file -> {

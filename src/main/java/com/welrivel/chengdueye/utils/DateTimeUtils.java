@@ -172,7 +172,6 @@ public class DateTimeUtils {
     public static String getSystemTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String time = formatter.format(curDate);
-        return time;
+        return formatter.format(curDate);
     }
 }

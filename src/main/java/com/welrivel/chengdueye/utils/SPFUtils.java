@@ -14,10 +14,10 @@ public class SPFUtils {
 
     public static String readSPF(Context c, String SPFname) {
         SharedPreferences sharedPreferences = c.getSharedPreferences(SPFname,Context.MODE_PRIVATE);
-        String usernameContent = sharedPreferences.getString(SPFname, "");
-        if(usernameContent.trim().equals(""))
-            usernameContent = "";
-        return usernameContent;
+        String value = sharedPreferences.getString(SPFname, "");
+        if(value.trim().equals(""))
+            value = "";
+        return value;
     }
 
 }

@@ -58,8 +58,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             }
             // This line is reached only when the envelope check passed. The same string is parsed
             // again as the requested type.
-            T t = adapter.fromJson(string);
-            return t;
+            return adapter.fromJson(string);
         } finally {
             // The body is closed whether T is returned or a ResultException is thrown.
             value.close();

@@ -21,7 +21,6 @@ import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.Response;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -133,8 +132,7 @@ public class ServiceFactory<S> {
                 authorised = originalRequest.newBuilder()
                         .header("token", AccountUtils.getToken())
                         .build();
-                Response proceed = chain.proceed(authorised);
-                return proceed;
+                return chain.proceed(authorised);
             }
 
 

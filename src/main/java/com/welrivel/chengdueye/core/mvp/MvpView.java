@@ -28,21 +28,22 @@ public interface MvpView {
     void startActivityForResult(Intent intent, int requestCode);
     void finish();
 
-    void showProgessDialog(boolean cancelable, String msg);
+    void showProgessDialog(boolean show, String msg);
 
-    void showProgessDialog(boolean cancelable, String msg, DialogInterface.OnKeyListener onKeyListener);
+    void showProgessDialog(boolean show, String msg, DialogInterface.OnKeyListener onKeyListener);
 
     /**
-     * selfInfo, cancel and clicl may be null, while ok and clickk must not be.
+     * title, negativeName and negativeListener may be null, while positiveName and positiveListener
+     * must not be.
      */
-    void showDialog(@Nullable String selfInfo, String ce,
-                    @Nullable String cancel, @NonNull String ok,
-                    @Nullable DialogInterface.OnClickListener clicl, @NonNull DialogInterface.OnClickListener clickk, Boolean tf);
+    void showDialog(@Nullable String title, String message,
+                    @Nullable String negativeName, @NonNull String positiveName,
+                    @Nullable DialogInterface.OnClickListener negativeListener, @NonNull DialogInterface.OnClickListener positiveListener, Boolean cancelable);
 
     /**
      * The permission result arrives asynchronously as a Boolean emission, not as a return value.
      */
-    Observable<Boolean> checkPermission(int requestCode, String... permission);
+    Observable<Boolean> checkPermission(int resString, String... permission);
     boolean checkCanRefresh(PtrFrameLayout mPtrFrameLayout, View content, View header);
 
 }

@@ -14,7 +14,7 @@ import com.welrivel.chengdueye.utils.UMShare;
  */
 public interface ContentDetailsView extends MvpView {
 
-    void showContentList(ContentDetailsData data, String jumpDetailType);
+    void showContentList(ContentDetailsData data, String webUrl);
 
     void showVideoList(ContentDetailsData data);
 
@@ -28,7 +28,7 @@ public interface ContentDetailsView extends MvpView {
 
     void contentIsLike(boolean isLike);
 
-    void videoIsDislike(boolean isMiddle);
+    void videoIsDislike(boolean isDislike);
 
     void openShare(ShareBean bean, @Nullable Boolean isDuliContent, @Nullable UMShare.ExtraBtnListener listener);
 

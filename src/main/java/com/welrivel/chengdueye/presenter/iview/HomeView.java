@@ -3,14 +3,14 @@ package com.welrivel.chengdueye.presenter.iview;
 import com.welrivel.chengdueye.core.mvp.MvpView;
 
 /**
- * The presenter pushes the continuous count, the user's icon url and a mark id to show.
+ * The presenter pushes the rice count, the user's icon url and a tip count to show.
  */
 public interface HomeView extends MvpView{
-    void setSignNum(int continuous);
+    void setSignNum(int riceNum);
 
     void showUserImage(String iconUrl);
 
-    void showCrouton(int markId);
+    void showCrouton(int tipNum);
 
     void _signSuccess();
 }

@@ -27,7 +27,7 @@ public interface IWebView extends MvpView {
     ContentResolver getContentResolver();
     void showDialog(boolean isShow);
     void showLookImage(LookListBean data);
-    void jumpFloor(int num2);
+    void jumpFloor(int floorNum);
 
     void reload();
 

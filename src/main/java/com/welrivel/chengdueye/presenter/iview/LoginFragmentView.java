@@ -14,5 +14,5 @@ public interface LoginFragmentView extends MvpView{
 
     String getPassWord();
 
-    void showLoginedUI(String username);
+    void showLoginedUI(String msg);
 }

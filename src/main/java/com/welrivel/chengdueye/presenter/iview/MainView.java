@@ -7,7 +7,7 @@ import com.welrivel.chengdueye.core.mvp.MvpView;
 public interface MainView extends MvpView {
     void initUserUI();
     void switchTab(int id);
-    void setDot(int center, boolean isShow);
+    void setDot(int tab, boolean isShow);
     void LogOut();
     void WhetherToOpenDrawer(boolean flag);
 

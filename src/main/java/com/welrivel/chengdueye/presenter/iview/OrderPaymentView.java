@@ -28,7 +28,7 @@ public interface OrderPaymentView extends MvpView {
     String getReceivingAddress();
     String getTelPhone();
 
-    void countChange(int num, double countNum);
+    void countChange(int count, double price);
 
     void showUI(MiaoShaDetailBean data);
     void setPayWay(int data);

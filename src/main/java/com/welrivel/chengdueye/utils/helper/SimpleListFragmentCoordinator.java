@@ -45,8 +45,8 @@ public class SimpleListFragmentCoordinator {
         toFragment(context, fragment, name);
     }
 
-    public synchronized void showFragment(@NonNull Context context, @NonNull Fragment fragment, String name, boolean isTable) {
-        isSwipCancel = isTable;
+    public synchronized void showFragment(@NonNull Context context, @NonNull Fragment fragment, String name, boolean swipeBack) {
+        isSwipCancel = swipeBack;
         toFragment(context, fragment, name);
     }
 
