@@ -79,7 +79,7 @@ public class ActivityEnterNameNewListAdapter extends CommonRecyclerAdapter<Activ
         // The card height is always half the window width minus a side allowance, and new params
         // replace the XML ones on every bind. For example, a 1080 px window with dip2px(6)
         // returning 18 gives 1062 / 2 = 531 px.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             int screenWith = CommonUtils.getWindowWidth(mContext) - CommonUtils.dip2px(mContext, 6);
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, (screenWith / 2));
             params.leftMargin = CommonUtils.dip2px(mContext, 3);

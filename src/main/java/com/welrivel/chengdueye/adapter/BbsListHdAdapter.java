@@ -34,8 +34,7 @@ public class BbsListHdAdapter extends RecyclerView.Adapter<BbsListHdAdapter.MyVi
         // Must be set before the holder is built, because the MyViewHolder constructor passes
         // mContext to its superclass.
         mContext = parent.getContext();
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_bbs_hd, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.view_bbs_hd, parent, false));
     }
 
     @Override

@@ -49,43 +49,42 @@ public class FindNovelItemAdapter extends BaseRecyclerAdapter<FindNovelItemAdapt
 
         // Holders from here pass true, so they look up their child views. Holders from
         // getViewHolder pass false and get none.
-        SimpleAdapterViewHolder vh = new SimpleAdapterViewHolder(view, true);
-        return vh;
+        return new SimpleAdapterViewHolder(view, true);
     }
 
     @Override
     public void onBindViewHolder(SimpleAdapterViewHolder holder, final int position, boolean isItem) {
-        featuredBean person = list.get(position);
+        featuredBean item = list.get(position);
 
 
-        FrescoUtils.display(holder.sdv_img, person.getImg());
+        FrescoUtils.display(holder.sdv_img, item.getImg());
 
         // INVISIBLE, unlike GONE, keeps the label's space, so the card layout does not shift when
         // there is no title.
-        if (TextUtils.isEmpty(person.getTitle())) {
+        if (TextUtils.isEmpty(item.getTitle())) {
             holder.text_type.setVisibility(View.INVISIBLE);
         } else {
             holder.text_type.setVisibility(View.VISIBLE);
-            holder.text_type.setText(person.getTitle().trim());
+            holder.text_type.setText(item.getTitle().trim());
         }
 
-        if (TextUtils.isEmpty(person.getIssue())) {
+        if (TextUtils.isEmpty(item.getIssue())) {
             holder.text_sum.setVisibility(View.GONE);
         } else {
             // The literal text "null" is treated the same as a missing issue, and the count is
             // hidden.
-            if (person.getIssue().equals("null")){
+            if (item.getIssue().equals("null")){
                 holder.text_sum.setVisibility(View.GONE);
             }else{
                 holder.text_sum.setVisibility(View.VISIBLE);
-                holder.text_sum.setText("#" + person.getIssue());
+                holder.text_sum.setText("#" + item.getIssue());
             }
         }
-        if (TextUtils.isEmpty(person.getTitle_t())) {
+        if (TextUtils.isEmpty(item.getTitle_t())) {
             holder.text_title.setVisibility(View.INVISIBLE);
         } else {
             holder.text_title.setVisibility(View.VISIBLE);
-            holder.text_title.setText(person.getTitle_t().trim());
+            holder.text_title.setText(item.getTitle_t().trim());
         }
 
 
@@ -103,17 +102,17 @@ public class FindNovelItemAdapter extends BaseRecyclerAdapter<FindNovelItemAdapt
 
         // The click handler reads the item from this tag, so it acts on whatever entry was last
         // bound to the card.
-        holder.rootView.setTag(R.id.card_view, person);
+        holder.rootView.setTag(R.id.card_view, item);
         holder.rootView.setOnClickListener(v -> {
-            featuredBean personNew = (featuredBean) v.getTag(R.id.card_view);
-            if (personNew != null) {
+            featuredBean tappedItem = (featuredBean) v.getTag(R.id.card_view);
+            if (tappedItem != null) {
 
                 // An entry with no link shows a toast instead of navigating.
-                if (TextUtils.isEmpty(personNew.getLink())) {
+                if (TextUtils.isEmpty(tappedItem.getLink())) {
                     Toast.makeText(mContext, "成都眼遇到问题啦！", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ProtocolUtils.goNext(mContext, personNew.getLink());
+                ProtocolUtils.goNext(mContext, tappedItem.getLink());
             }
         });
 

@@ -52,16 +52,15 @@ public class FindNovelVipAdapter extends BaseRecyclerAdapter<FindNovelVipAdapter
     public SimpleAdapterViewHolder onCreateViewHolder(ViewGroup parent, int viewType, boolean isItem) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_find_novel_vip_item, parent, false);
 
-        SimpleAdapterViewHolder vh = new SimpleAdapterViewHolder(view, true);
-        return vh;
+        return new SimpleAdapterViewHolder(view, true);
     }
 
     @Override
     public void onBindViewHolder(SimpleAdapterViewHolder holder, final int position, boolean isItem) {
-        FindNovelData.memberBean person = list.get(position);
+        FindNovelData.memberBean item = list.get(position);
         // Layout sizes are set on both branches, because a recycled holder may have shown the
         // other kind of card.
-        if (person.type == 1) {
+        if (item.type == 1) {
             holder.item.setVisibility(View.GONE);
             holder.lookMore.setVisibility(View.VISIBLE);
             holder.rootView.getLayoutParams().height = windowWidth / 7 * 2;
@@ -73,9 +72,9 @@ public class FindNovelVipAdapter extends BaseRecyclerAdapter<FindNovelVipAdapter
             holder.lookMore.setVisibility(View.GONE);
             // Only the first photo is shown; getPhotos must hold at least one element for an offer
             // entry.
-            FrescoUtils.display(holder.sdv_img, person.getPhotos()[0]);
-            holder.text_money.setText(person.getMarket_price());
-            holder.text_title.setText(person.getTitle());
+            FrescoUtils.display(holder.sdv_img, item.getPhotos()[0]);
+            holder.text_money.setText(item.getMarket_price());
+            holder.text_title.setText(item.getTitle());
 
             holder.rootView.getLayoutParams().height = windowWidth / 7 * 2;
             holder.rootView.getLayoutParams().width = windowWidth / 7 * 2;
@@ -94,19 +93,19 @@ public class FindNovelVipAdapter extends BaseRecyclerAdapter<FindNovelVipAdapter
             layoutParams.bottomMargin = CommonUtils.dip2px(mContext, 6);
         }
 
-        holder.rootView.setTag(R.id.card_view, person);
+        holder.rootView.setTag(R.id.card_view, item);
         holder.rootView.setOnClickListener(v -> {
             // Taps that ClickUtils treats as too fast are ignored, which keeps a double tap from
             // opening two screens.
             if (!ClickUtils.isFastClick()) {
-                FindNovelData.memberBean personN = (FindNovelData.memberBean) v.getTag(R.id.card_view);
-                if (personN != null) {
-                    if (personN.getType() == 1) {
+                FindNovelData.memberBean tappedItem = (FindNovelData.memberBean) v.getTag(R.id.card_view);
+                if (tappedItem != null) {
+                    if (tappedItem.getType() == 1) {
                         SimpleListFragmentCoordinator.getInstance().showFragment(mContext, new MiaoShaListFragment(), "会员专享");
                         UMengStatUtils.onEvent("serve_all_seckill");
                     } else {
                         Intent intent = new Intent(mContext, MiaoShaDetailActivity.class);
-                        intent.putExtra("MiaoShaDetailActivity.key", personN.getGid());
+                        intent.putExtra("MiaoShaDetailActivity.key", tappedItem.getGid());
                         mContext.startActivity(intent);
                     }
                 }
@@ -117,7 +116,7 @@ public class FindNovelVipAdapter extends BaseRecyclerAdapter<FindNovelVipAdapter
         try {
             // start_time is scaled by 1000 before use. An unparsable start time leaves leftTime at
             // 0, which takes the countdown branch with zero time left.
-            leftTime = DateTimeUtils.getLeftTime(Long.parseLong(person.getStart_time()) * 1000);
+            leftTime = DateTimeUtils.getLeftTime(Long.parseLong(item.getStart_time()) * 1000);
         } catch (Exception e) {
             // an unparsable start time leaves leftTime at 0
         }
@@ -134,12 +133,12 @@ public class FindNovelVipAdapter extends BaseRecyclerAdapter<FindNovelVipAdapter
             // entry captured at bind time.
             holder.cv_timer.setOnCountdownEndListener(cv -> {
                 holder.cv_timer.setVisibility(View.GONE);
-                if (TextUtils.isEmpty(person.getGoods_number()))
+                if (TextUtils.isEmpty(item.getGoods_number()))
                     holder.daojishi.setVisibility(View.GONE);
                 else {
                     // goods_number must be a numeric string here, since Integer.parseInt throws
                     // otherwise. A count of 0 or less reads as sold out.
-                    int goNum = Integer.parseInt(person.getGoods_number());
+                    int goNum = Integer.parseInt(item.getGoods_number());
 
                     holder.start.setText(goNum > 0 ? "进行中" : "已售罄");
                     holder.start.setVisibility(View.VISIBLE);
@@ -148,15 +147,15 @@ public class FindNovelVipAdapter extends BaseRecyclerAdapter<FindNovelVipAdapter
         } else {
             holder.cv_timer.stop();
             holder.cv_timer.setVisibility(View.GONE);
-            if (TextUtils.isEmpty(person.getGoods_number()))
+            if (TextUtils.isEmpty(item.getGoods_number()))
                 holder.daojishi.setVisibility(View.GONE);
             else {
-                int goNum = Integer.parseInt(person.getGoods_number());
+                int goNum = Integer.parseInt(item.getGoods_number());
 
                 if (leftTime > 24 * 60 * 60 * 1000) {
                     // A start more than a day ahead shows its formatted start time in place of a
                     // status.
-                    holder.start.setText(DateTimeUtils.getMMDDHH(Long.parseLong(person.getStart_time()) * 1000));
+                    holder.start.setText(DateTimeUtils.getMMDDHH(Long.parseLong(item.getStart_time()) * 1000));
                 } else {
                     holder.start.setText(goNum > 0 ? "进行中" : "已售罄");
                 }

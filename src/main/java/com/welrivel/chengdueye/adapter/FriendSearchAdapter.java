@@ -81,8 +81,7 @@ public class FriendSearchAdapter extends CommonRecyclerAdapter<FriendBaseBean.Li
             });
             // Swap the add/cancel icons when the follow state of this user changes
             Subscription rowSubscription = RxBus.getDefault().toObserverable(AddFriendEvent.class)
-                    .subscribe(object -> {
-                        AddFriendEvent addFriendEvent = (AddFriendEvent) object;
+                    .subscribe(addFriendEvent -> {
                         // Events for other users, or with an empty id, leave this row unchanged.
                         if (!TextUtils.isEmpty(addFriendEvent.getFriendId()) && addFriendEvent.getFriendId().equals(listBean.getUid())) {
                             if (addFriendEvent.isFriends()) {

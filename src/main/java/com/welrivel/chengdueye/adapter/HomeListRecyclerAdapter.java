@@ -18,6 +18,7 @@ import com.welrivel.chengdueye.utils.FuzzyDateTimeFormatter;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.Date;
@@ -196,7 +197,7 @@ public class HomeListRecyclerAdapter extends CommonRecyclerAdapter<NewHomeData.I
                     // The first image serves as the video thumbnail.
                     FrescoUtils.displayImageView(Uri.parse(data.img_url.get(0)), jcPlayer.thumbImageView);
                 }
-                jcPlayer.setUp(data.video_url, 1, data.title);
+                jcPlayer.setUp(data.video_url, JCVideoPlayer.SCREEN_LAYOUT_LIST, data.title);
                 break;
 
             case "4":

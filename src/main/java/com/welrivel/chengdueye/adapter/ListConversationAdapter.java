@@ -32,8 +32,7 @@ public class ListConversationAdapter extends ConversationListAdapter {
     @Override
     protected View newView(Context context, int position, ViewGroup group) {
         if(position==0){
-            View ret = LayoutInflater.from(mContext).inflate(R.layout.view_concersation_item, null);
-            return ret;
+            return LayoutInflater.from(mContext).inflate(R.layout.view_concersation_item, null);
         }
         return super.newView(mContext, position, group);
     }

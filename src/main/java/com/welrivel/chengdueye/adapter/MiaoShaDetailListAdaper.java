@@ -25,7 +25,7 @@ public class MiaoShaDetailListAdaper extends CommonRecyclerAdapter<MiaoShaDetail
         // Only the first photo is shown. With a null or empty list the image view is cleared,
         // so a recycled holder does not show an earlier item's photo.
         if (elseListBean.getPhotos() != null && elseListBean.getPhotos().size() > 0) {
-            FrescoUtils.display(miaosha_image_detail, (String) elseListBean.getPhotos().get(0));
+            FrescoUtils.display(miaosha_image_detail, elseListBean.getPhotos().get(0));
         } else {
             miaosha_image_detail.setImageURI((Uri) null);
         }

@@ -28,7 +28,7 @@ public class MiaoShaListAdapter extends CommonRecyclerAdapter<MiaoShaListBean.Da
         SimpleDraweeView miaosha_image = holder.getView(R.id.image_miaosha);
         // Only the first photo is shown. With a null or empty list the image view is cleared.
         if (listBean.getPhotos() != null && listBean.getPhotos().size() > 0) {
-            FrescoUtils.display(miaosha_image, (String) listBean.getPhotos().get(0));
+            FrescoUtils.display(miaosha_image, listBean.getPhotos().get(0));
         } else {
             miaosha_image.setImageURI((Uri) null);
         }

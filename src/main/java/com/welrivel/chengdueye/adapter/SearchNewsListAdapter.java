@@ -16,6 +16,7 @@ import com.welrivel.chengdueye.utils.FrescoUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.List;
@@ -206,7 +207,7 @@ public class SearchNewsListAdapter extends CommonRecyclerAdapter<SearchNewsListR
                     FrescoUtils.displayImageView(Uri.parse(data.img_url.get(0)), jcPlayer.thumbImageView);
                 }
                 // setUp runs on every bind, so a reused player always gets this row's video_url.
-                jcPlayer.setUp(data.video_url, 1, "");
+                jcPlayer.setUp(data.video_url, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
 
                 break;
             case "4":

@@ -86,9 +86,9 @@ public class ServicesHotAdapter extends CommonRecyclerAdapter<YummyStoreHotListD
             tv_address.setVisibility(View.VISIBLE);
             tv_address.setText(hotBean.getGetDistance().getArea());
             tv_address.setOnClickListener(view -> {
-                Intent _i = new Intent(mContext, SearchYummyStoreActivity.class);
-                _i.putExtra("SearchYummyStoreActivityKey", hotBean.getGetDistance().getArea());
-                mContext.startActivity(_i);
+                Intent intent = new Intent(mContext, SearchYummyStoreActivity.class);
+                intent.putExtra("SearchYummyStoreActivityKey", hotBean.getGetDistance().getArea());
+                mContext.startActivity(intent);
             });
         } else {
             tv_address.setVisibility(View.GONE);
@@ -114,9 +114,9 @@ public class ServicesHotAdapter extends CommonRecyclerAdapter<YummyStoreHotListD
                 ShareBean shareBean = new ShareBean(hotBean.getStorename(), hotBean.getDiscount_name(), ChengDuYanApi.getYummyStoreShareUrl(sid), hotBean.getIndex_img(), ChengDuYanApi.getYummyStoreShareUrl(sid));
                 ProtocolUtils.goYummyStoreInfo(mContext, sid, shareBean);
 
-                Map<String, String> _map = new HashMap<>();
-                _map.put("storename", hotBean.getStorename());
-                UMengStatUtils.onEventWithData("serve_hot_shop", _map);
+                Map<String, String> eventMap = new HashMap<>();
+                eventMap.put("storename", hotBean.getStorename());
+                UMengStatUtils.onEventWithData("serve_hot_shop", eventMap);
             }
         });
     }

@@ -91,9 +91,9 @@ public class ServicesSecSkillAdapter extends CommonRecyclerAdapter<ServiceData.G
 
         holder.getConvertView().setOnClickListener(view -> {
             if (!ClickUtils.isFastClick()) {// 防止被快速点击
-                Intent _i = new Intent(mContext, MiaoShaDetailActivity.class);
-                _i.putExtra("MiaoShaDetailActivity.key", bean.gid);
-                mContext.startActivity(_i);
+                Intent intent = new Intent(mContext, MiaoShaDetailActivity.class);
+                intent.putExtra("MiaoShaDetailActivity.key", bean.gid);
+                mContext.startActivity(intent);
                 UMengStatUtils.onEvent("serve_seckill");
             }
         });

@@ -28,9 +28,9 @@ public class TestLoopAdapter extends LoopPagerAdapter {
     @Override
     public View getView(ViewGroup container, final int position) {
         SimpleDraweeView view = new SimpleDraweeView(container.getContext());
-        // -1 is MATCH_PARENT for both sides, and FIT_XY stretches the image to fill the page,
+        // MATCH_PARENT for both sides, and FIT_XY stretches the image to fill the page,
         // ignoring its aspect ratio.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         FrescoUtils.display(view, imgs.get(position));
         view.setOnClickListener(view1 -> {

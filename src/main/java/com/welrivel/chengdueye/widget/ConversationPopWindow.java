@@ -23,7 +23,7 @@ public class ConversationPopWindow extends PopupWindow {
     private LinearLayout mRemoBlacklist;
     private LinearLayout mLayoutRemove;
 
-    public ConversationPopWindow(final Context context, View.OnClickListener conversationList, View.OnClickListener conversationRemoveBlackList, View.OnClickListener conversationCancel, View.OnClickListener conversationRemoveBlack) {
+    public ConversationPopWindow(final Context context, View.OnClickListener onFollow, View.OnClickListener onAddBlack, View.OnClickListener onUnfollow, View.OnClickListener onRemoveBlack) {
 
         super(context);
         mContext = context;
@@ -31,13 +31,13 @@ public class ConversationPopWindow extends PopupWindow {
                 null);
 
         mLayoutAdd = (LinearLayout) view.findViewById(R.id.addlayout);
-        mLayoutAdd.setOnClickListener(conversationList);
+        mLayoutAdd.setOnClickListener(onFollow);
         mLayoutRemove = (LinearLayout) view.findViewById(R.id.removelayout);
-        mLayoutRemove.setOnClickListener(conversationRemoveBlackList);
+        mLayoutRemove.setOnClickListener(onAddBlack);
         mLayoutCancel = (LinearLayout) view.findViewById(R.id.cancel_layout);
-        mLayoutCancel.setOnClickListener(conversationCancel);
+        mLayoutCancel.setOnClickListener(onUnfollow);
         mRemoBlacklist = (LinearLayout) view.findViewById(R.id.removeBlacklist);
-        mRemoBlacklist.setOnClickListener(conversationRemoveBlack);
+        mRemoBlacklist.setOnClickListener(onRemoveBlack);
         this.setOutsideTouchable(true);
         this.setContentView(view);
         this.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -146,8 +146,7 @@ public class PersonalCenterHeaderView extends AppBarLayout implements FollowView
     @Override
     public void showSnackbar(String warn) {
         // Needs setmAppbar() to have been called first, since the snackbar is anchored on mAppbar.
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(mAppbar,warn,-1).show();
+        Snackbar.make(mAppbar,warn,Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

@@ -250,7 +250,7 @@ public class RadiusView extends View {
             // The bitmap is scaled to exactly W x H, so the source rect below covers the whole
             // bitmap.
             bitmap = resizeImage(bitmap, radiusViewIconW, radiusViewIconH);
-            Rect mSrcRect = new Rect(0, 0, (int) radiusViewIconW, radiusViewIconH);
+            Rect mSrcRect = new Rect(0, 0, radiusViewIconW, radiusViewIconH);
             Rect mDestRect;
             int left = 0;
             int top = 0;
@@ -260,21 +260,21 @@ public class RadiusView extends View {
             // 0.
             if (radiusViewIconGravity == 0) {
                 // 取决于图标 在在中间（背景图上）
-                left = getWidth() / 2 - (int) radiusViewIconW / 2;
+                left = getWidth() / 2 - radiusViewIconW / 2;
                 top = getHeight() / 2 - radiusViewIconH / 2;
                 leftText = getWidth() / 2 - bound.width() / 2;
             } else if (radiusViewIconGravity == 1) {
                 // 取决于图标 在在文本的左边
                 left = (getWidth() - radiusViewIconMargin - bound.width()) / 2;
                 top = (getHeight() - radiusViewIconH) / 2;
-                leftText = left + radiusViewIconMargin + (int) radiusViewIconW;
+                leftText = left + radiusViewIconMargin + radiusViewIconW;
             } else if (radiusViewIconGravity == 2) {
                 // 取决于图标 在在文本的右边
                 leftText = (getWidth() - radiusViewIconMargin - bound.width()) / 2;
                 top = (getHeight() - radiusViewIconH) / 2;
                 left = leftText + bound.width() + radiusViewIconMargin;
             }
-            mDestRect = new Rect(left, top, left + (int) radiusViewIconW, top + radiusViewIconH);
+            mDestRect = new Rect(left, top, left + radiusViewIconW, top + radiusViewIconH);
             canvas.drawBitmap(bitmap, mSrcRect, mDestRect, paint);
             if (radiusViewText != null) {
                 canvas.drawText(radiusViewText, leftText, baseline, paint);
@@ -286,23 +286,19 @@ public class RadiusView extends View {
      * 图片缩放
      */
     public static Bitmap resizeImage(Bitmap bitmap, int w, int h) {
-        Bitmap BitmapOrg = bitmap;
-        int width = BitmapOrg.getWidth();
-        int height = BitmapOrg.getHeight();
-        int newWidth = w;
-        int newHeight = h;
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
 
         // The axes are scaled independently, so aspect ratio is not kept. 36x36 to 18x18 gives 0.5
         // on each axis.
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleWidth = ((float) w) / width;
+        float scaleHeight = ((float) h) / height;
 
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
 
-        Bitmap resizedBitmap = Bitmap.createBitmap(BitmapOrg, 0, 0, width,
+        return Bitmap.createBitmap(bitmap, 0, 0, width,
                 height, matrix, true);
-        return resizedBitmap;
 
     }
 

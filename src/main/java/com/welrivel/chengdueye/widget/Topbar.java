@@ -32,15 +32,14 @@ public class Topbar extends RelativeLayout {
 	public Topbar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		// Indices follow the attribute order in R.styleable.Topbar: 0 title, 1 background colour
-		// (default white), 2 alpha (default 255), 3 left image, 4 right image. Reordering the
-		// attributes breaks these reads.
+		// Reads the R.styleable.Topbar attributes: title, background colour (default white), alpha
+		// (default 255), left image and right image.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Topbar);
-        topbarLeftImg = a.getDrawable(3);
-        topbarRightImg = a.getDrawable(4);
-		titleBgColor = a.getColor(1,Color.WHITE);
-		titleBgAlpha = a.getColor(2, 255);
-		title = a.getString(0);
+        topbarLeftImg = a.getDrawable(R.styleable.Topbar_tbD_leftImg);
+        topbarRightImg = a.getDrawable(R.styleable.Topbar_tbE_rightImg);
+		titleBgColor = a.getColor(R.styleable.Topbar_tbB_bgColor,Color.WHITE);
+		titleBgAlpha = a.getColor(R.styleable.Topbar_tbC_bgAlpha, 255);
+		title = a.getString(R.styleable.Topbar_tbA_title);
         a.recycle();
 
         LayoutInflater inflater = (LayoutInflater) context

@@ -14,6 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /**
@@ -179,7 +180,7 @@ public class NewsInfoDelagate implements ItemViewDelegate<SearchNewsResult.NewIn
                 // there is no image.
                 if (data.img_url != null && data.img_url.size() > 0)
                     FrescoUtils.displayImageView(Uri.parse(data.img_url.get(0)), jcPlayer.thumbImageView);
-              jcPlayer.setUp(data.video_url, 1, "");
+              jcPlayer.setUp(data.video_url, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
 
                 break;
             /** 大图模式*/

@@ -83,22 +83,22 @@ public class GuideFind_2 {
 
             Resources resource = mContext.getResources();
 
-            int www = CommonUtils.getBottomStatusHeight(mContext);// 底部
+            int bottomPadding = CommonUtils.getBottomStatusHeight(mContext);// 底部
             // Highlight height: window height minus the view's Y, 50dp, status bar and app bar.
             // For example, 1920 - 300 - 150 - 75 - 168 = 1227. getY is relative to the parent, not
             // the screen.
-            int hh = CommonUtils.getWindowHeight(mContext) - (int) view.getY() -  CommonUtils.dip2px(mContext,50) - (int) resource.getDimension(R.dimen.status_bar_height) - (int) resource.getDimension(R.dimen.app_bar);//视图高度
+            int highlightHeight = CommonUtils.getWindowHeight(mContext) - (int) view.getY() -  CommonUtils.dip2px(mContext,50) - (int) resource.getDimension(R.dimen.status_bar_height) - (int) resource.getDimension(R.dimen.app_bar);//视图高度
 
             View tipsView = createTipsView();
 
             if (easyGuide != null && easyGuide.isShowing()) easyGuide.dismiss();
 
             // For example, 30 + 168 = 198 if 10dp is 30px.
-            int magg = CommonUtils.dip2px(mContext, 10) + (int) resource.getDimension(R.dimen.app_bar);
+            int tipMargin = CommonUtils.dip2px(mContext, 10) + (int) resource.getDimension(R.dimen.app_bar);
 
             easyGuide = new EasyGuide.Builder((Activity) mContext)
-                    .addHightArea(view, 1,hh) //高亮区域
-                    .addView(tipsView, 0, -(www+hh+magg), new RelativeLayout.LayoutParams(
+                    .addHightArea(view, 1,highlightHeight) //高亮区域
+                    .addView(tipsView, 0, -(bottomPadding+highlightHeight+tipMargin), new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)) //提示框
                     .performViewClick(false) //是否设置高亮区域可以点击
                     .dismissAnyWhere(false)//是否设置空白区域可以点击
