@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -50,7 +51,7 @@ public class ActivityJiwaiDetails extends BaseAppCompatActivity implements JiWai
     Toolbar mToolbar;
     @BindView(R.id.layout_container)
     PercentLinearLayout mLayoutContainer;
-    private JiWaiPopWindow takePhotoPopWin;
+    private JiWaiPopWindow replyPopWindow;
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     JiWaiDetailsPresenter mJiWaiDetailsPresenter;
@@ -157,9 +158,9 @@ public class ActivityJiwaiDetails extends BaseAppCompatActivity implements JiWai
         linearLayout.setOnClickListener(v -> {
             if (!AccountUtils.isNeedLogin(getMvpView().getContext(), true)) {
                 showPopFormBottom("回复叽歪", (textView, actionId, event) -> {
-                    // Action id 4 is EditorInfo.IME_ACTION_SEND. Returning true consumes every
-                    // editor action, so the editor's default handling never runs.
-                    if (actionId == 4) {
+                    // Returning true consumes every editor action, so the editor's default
+                    // handling never runs.
+                    if (actionId == EditorInfo.IME_ACTION_SEND) {
                         mEditText = (EditText) textView;
                         if (mEditText != null
                                 && !TextUtils.isEmpty(mEditText.getText().toString())) {
@@ -194,7 +195,7 @@ public class ActivityJiwaiDetails extends BaseAppCompatActivity implements JiWai
                     // The header view takes adapter position 0, so comment i sits at position i +
                     // 1; subtracting 1 maps the tapped row back to its entry in listBean.comment.
                     showPopFormBottom("回复" + listBean.comment.get(position - 1).t_nickname, (textView, actionId, event) -> {
-                        if (actionId == 4) {
+                        if (actionId == EditorInfo.IME_ACTION_SEND) {
                             mEditText = (EditText) textView;
                             if (mEditText != null && !TextUtils.isEmpty(mEditText.getText().toString())) {
                                 mJiWaiDetailsPresenter.onReplyChildClick(mEditText.getText().toString(), listBean.comment.get(position - 1));
@@ -321,20 +322,20 @@ public class ActivityJiwaiDetails extends BaseAppCompatActivity implements JiWai
     final void showPopFormBottom(String hint, TextView.OnEditorActionListener onEditorActionListener) {
         // A popup still showing is dismissed first; each call then builds a new popup and
         // replaces the field, so hidePopWin dismisses the one on screen.
-        if (takePhotoPopWin != null && takePhotoPopWin.isShowing()) {
-            takePhotoPopWin.dismiss();
+        if (replyPopWindow != null && replyPopWindow.isShowing()) {
+            replyPopWindow.dismiss();
         }
-        takePhotoPopWin = new JiWaiPopWindow(getContext(), onEditorActionListener, hint);
+        replyPopWindow = new JiWaiPopWindow(getContext(), onEditorActionListener, hint);
         // INPUT_METHOD_NEEDED lets the soft keyboard open. ADJUST_RESIZE keeps the input field
         // above it.
-        takePhotoPopWin.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        takePhotoPopWin.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        takePhotoPopWin.showAtLocation(mLayoutContainer, Gravity.BOTTOM, 0, 0);
+        replyPopWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        replyPopWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        replyPopWindow.showAtLocation(mLayoutContainer, Gravity.BOTTOM, 0, 0);
 
     }
 
     private void hidePopWin() {
-        takePhotoPopWin.dismiss();
+        replyPopWindow.dismiss();
     }
 
     @Override

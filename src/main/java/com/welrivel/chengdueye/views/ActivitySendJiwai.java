@@ -23,6 +23,7 @@ import com.welrivel.chengdueye.core.mvp.MvpView;
 import com.welrivel.chengdueye.presenter.SendJiwaiPresenter;
 import com.welrivel.chengdueye.presenter.iview.SendJiwaiView;
 import com.welrivel.chengdueye.utils.ClickUtils;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -147,14 +148,14 @@ public class ActivitySendJiwai extends BaseAppCompatActivity implements ImagePic
         super.onActivityResult(requestCode, resultCode, data);
         // Both the result code and the request code must match. The flag passed to cutDownImage is
         // true for the picker path and false for the preview path.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 mPresenter.cutDownImage(images, true);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 mPresenter.cutDownImage(images, false);
             }
         }

@@ -25,6 +25,7 @@ import com.welrivel.chengdueye.presenter.iview.BbsEditView;
 import com.welrivel.chengdueye.utils.SwipeBackHelperUtils;
 import com.welrivel.chengdueye.utils.UMengStatUtils;
 import com.flyco.roundview.RoundTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -129,10 +130,9 @@ public class BbsEditActivity extends BaseAppCompatActivity implements BbsEditVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: result code of the image picker
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // A null or empty selection is ignored. Returning here also skips the block below,
                 // which needs a different result code anyway.
                 if (images == null || !(images.size() > 0)) return;
@@ -140,7 +140,7 @@ public class BbsEditActivity extends BaseAppCompatActivity implements BbsEditVie
             }
         }
         if (resultCode == Activity.RESULT_OK) {
-            if (data != null && requestCode == 101) {
+            if (data != null && requestCode == BbsEditPresenter.REQUEST_CODE) {
 
                 // getStringExtra yields null when the extra is absent, and that null is passed on
                 // unchanged.

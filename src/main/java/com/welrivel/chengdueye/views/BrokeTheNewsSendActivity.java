@@ -23,6 +23,7 @@ import com.welrivel.chengdueye.presenter.iview.BrokeTheNewsSendView;
 import com.welrivel.chengdueye.utils.ClickUtils;
 import com.welrivel.chengdueye.utils.UMengStatUtils;
 import com.flyco.roundview.RoundTextView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -126,14 +127,14 @@ public class BrokeTheNewsSendActivity extends BaseAppCompatActivity implements B
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 mBrokeTheNewsSendPresenter.cutDownImage(images, true);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if ( data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 mBrokeTheNewsSendPresenter.cutDownImage(images, false);
             }
         }

@@ -14,7 +14,6 @@ public final class InvitationActivity_ViewBinder implements ViewBinder<Invitatio
   public Unbinder bind(Finder finder, InvitationActivity target, Object source) {
     // Resources come from the source's context and are used only for the string bindings.
     Resources res = finder.getContext(source).getResources();
-    Unbinder innerUnbinder = new InvitationActivity_ViewBinding<>(target, finder, source, res);
-    return innerUnbinder;
+    return new InvitationActivity_ViewBinding<>(target, finder, source, res);
   }
 }

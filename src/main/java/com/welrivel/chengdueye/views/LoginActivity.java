@@ -89,7 +89,7 @@ public class LoginActivity extends BaseAppCompatActivity implements LoginView {
         // Insertion order sets page indices: 0 is login and 1 is register. The click handlers, the
         // titles array and showPage all rely on this order.
         loginFragment = new LoginFragment();
-        mRegisterFragment = RegisterFragment.newInstance(0);
+        mRegisterFragment = RegisterFragment.newInstance(RegisterFragment.TYPE_LOG_UP);
         listFragment.add(loginFragment);
         listFragment.add(mRegisterFragment);
 

@@ -144,9 +144,9 @@ public class OrderDetailActivity extends BaseAppCompatActivity implements OrderD
             mSecretCode.setOnClickListener(view -> {
                 //获取剪贴板管理器：
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                String toSpeak = mSecretCode.getText().toString();
+                String codesText = mSecretCode.getText().toString();
                 // 创建普通字符型ClipData
-                ClipData mClipData = ClipData.newPlainText("text", toSpeak);
+                ClipData mClipData = ClipData.newPlainText("text", codesText);
                 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
                 Snackbar.make(view, "激活码复制成功", Snackbar.LENGTH_SHORT).show();

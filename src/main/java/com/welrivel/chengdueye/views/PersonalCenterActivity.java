@@ -53,7 +53,7 @@ public class PersonalCenterActivity extends BaseAppCompatActivity implements Per
     private boolean isLoad = false;
     String name;
     public static final String KEY_UID = "OtherCenterActivity.key";
-    private PersonalCenterListFragment mBrokeTheNewsListFragment;
+    private PersonalCenterListFragment mListFragment;
     private String uid;
     private OtherCenterBbsListBean.InfoBean infoBean;
 
@@ -96,14 +96,14 @@ public class PersonalCenterActivity extends BaseAppCompatActivity implements Per
     @Override
     protected void initListeners() {
         // The fragment is created in initData, so this click depends on initData having run first.
-        mTextBroke.setOnClickListener(view -> mBrokeTheNewsListFragment.starChat());
+        mTextBroke.setOnClickListener(view -> mListFragment.starChat());
         image_back.setOnClickListener(view -> finish());
     }
 
     /**
      * Each call adds another offset listener, and loadView calls it on every data callback.
      */
-    private void bian() {
+    private void listenToAppBarOffset() {
         mAppbar.addOnOffsetChangedListener((appBarLayout, i) -> {
             // The offset is turned into dp and scaled by 120dp, e.g. 90dp collapsed gives 0.75,
             // past 0.5 the dark icons and the title are shown.
@@ -131,14 +131,14 @@ public class PersonalCenterActivity extends BaseAppCompatActivity implements Per
     protected void initData() {
         // uid is handed to the fragment as it is, null if the extra is absent.
         uid = getIntent().getStringExtra(KEY_UID);
-        mBrokeTheNewsListFragment = new PersonalCenterListFragment();
-        mBrokeTheNewsListFragment.setUid(uid);
-        mBrokeTheNewsListFragment.setmAppbar(mAppbar);
-        mBrokeTheNewsListFragment.setOnReturnPersonalCenterData(this);
+        mListFragment = new PersonalCenterListFragment();
+        mListFragment.setUid(uid);
+        mListFragment.setmAppbar(mAppbar);
+        mListFragment.setOnReturnPersonalCenterData(this);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction tran = fm.beginTransaction();
         // replace keeps a single fragment in the container.
-        tran.replace(R.id.broke_container , mBrokeTheNewsListFragment);
+        tran.replace(R.id.broke_container , mListFragment);
         tran.commit();
     }
 
@@ -155,7 +155,7 @@ public class PersonalCenterActivity extends BaseAppCompatActivity implements Per
 
     public void loadView() {
         name = infoBean.getMembers().getNikcname();
-        bian();
+        listenToAppBarOffset();
     }
 
     @Override

@@ -193,8 +193,7 @@ public class QrcodeScanActivity extends BaseAppCompatActivity implements QrcodeS
     @Override
     public void openCamera() {
         scanView = new CodeScanView(this);
-        // -1 is MATCH_PARENT in both directions.
-        scanView.setLayoutParams(new FrameLayout.LayoutParams(-1,-1));
+        scanView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
         fl_scan.addView(scanView);
         scanView.startPreview();
         // Runs again now that scanView exists, so the scan listener gets attached.

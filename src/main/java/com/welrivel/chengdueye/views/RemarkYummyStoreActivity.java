@@ -29,6 +29,7 @@ import com.welrivel.chengdueye.utils.ClickUtils;
 import com.welrivel.chengdueye.utils.FrescoUtils;
 import com.welrivel.chengdueye.widget.Topbar;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -224,7 +225,7 @@ public class RemarkYummyStoreActivity extends BaseAppCompatActivity implements I
     @Override
     public void onItemClick(View view, int position) {
         switch (position) {
-            case -1:
+            case ImagePickerAdapter.IMAGE_ITEM_ADD:
                 //打开选择
                 presenter.openChoice(adapter.getImages().size());
                 break;
@@ -272,18 +273,18 @@ public class RemarkYummyStoreActivity extends BaseAppCompatActivity implements I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             // 选择照片的回调
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra
-                        ("extra_result_items");
+                        (ImagePicker.EXTRA_RESULT_ITEMS);
                 presenter.cutDownImage(images, true);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片的回调
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(
-                        "extra_image_items");
+                        ImagePicker.EXTRA_IMAGE_ITEMS);
                 presenter.cutDownImage(images, false);
             }
         }

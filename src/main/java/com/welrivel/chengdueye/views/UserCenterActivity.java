@@ -25,6 +25,7 @@ import com.welrivel.chengdueye.utils.AccountUtils;
 import com.welrivel.chengdueye.utils.FrescoUtils;
 import com.welrivel.chengdueye.utils.ParamUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -85,8 +86,8 @@ public class UserCenterActivity extends BaseAppCompatActivity implements UserCen
 
 
     @Override
-    protected void initViews(Bundle arguments) {
-        super.initViews(arguments);
+    protected void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         // Assumes a stored user whose data is non-null. No null check is made here.
         UserInfo userInfo = AccountUtils.getUserInfo();
         FrescoUtils.display(mUserInfoImage, userInfo.data.avatar);
@@ -121,11 +122,10 @@ public class UserCenterActivity extends BaseAppCompatActivity implements UserCen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004: result code of the image picker
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.
-                        getSerializableExtra("extra_result_items");
+                        getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // An empty or missing list is ignored. Only the first item is used, and it is
                 // shown from the local file before the upload.
                 if (images != null && images.size() > 0) {

@@ -24,6 +24,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -89,6 +90,7 @@ import com.flyco.roundview.RoundViewDelegate;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.io.File;
@@ -482,11 +484,11 @@ public class WebBrowserActivity extends BaseAppCompatActivity implements IWebVie
         webSetting.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 关闭调试
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled(false);
         }
         // 混合内容模式
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
@@ -601,7 +603,7 @@ public class WebBrowserActivity extends BaseAppCompatActivity implements IWebVie
         mCommentEdit.setOnEditorActionListener((v, actionId, event) -> {
 
             boolean handled = false;
-            if (actionId == 4) {
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 UMengStatUtils.onEvent("webview_reply");
                 if (AccountUtils.isNeedLogin(this, true)) {
                     return handled;
@@ -742,9 +744,9 @@ public class WebBrowserActivity extends BaseAppCompatActivity implements IWebVie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 presenter.cutDownImage(images);
             }
         } else if (requestCode == REQUEST_CODE_SELECT) {
@@ -820,9 +822,9 @@ public class WebBrowserActivity extends BaseAppCompatActivity implements IWebVie
                 .setMessage(String.format(str_jump_msg, floorNum))
                 .setView(et_floor, 32, 32, 32, 32)
                 .setCancelable(false)
-                .setNegativeButton(R.string.cancel, (dialog1, which) -> dialog1.dismiss())
-                .setPositiveButton(R.string.ok, (dialog12, which) -> {
-                    dialog12.dismiss();
+                .setNegativeButton(R.string.cancel, (dialogInterface, which) -> dialogInterface.dismiss())
+                .setPositiveButton(R.string.ok, (dialogInterface, which) -> {
+                    dialogInterface.dismiss();
                     Integer jumpFloorNum = null;
                     try {
                         jumpFloorNum = Integer.parseInt(et_floor.getText().toString().trim());

@@ -91,6 +91,7 @@ import com.flyco.roundview.RoundViewDelegate;
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -249,9 +250,9 @@ public class WebViewActivity extends BaseAppCompatActivity implements IWebView {
         super.onActivityResult(requestCode, resultCode, data);
 
         //添加评论界面图片选择
-        if (resultCode == 1004 && data != null && requestCode == REQUEST_CODE_SELECT) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == REQUEST_CODE_SELECT) {
             //添加图片返回
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
             presenter.cutDownImage(images);
         } else if (requestCode == REQUEST_CODE_SELECT) {

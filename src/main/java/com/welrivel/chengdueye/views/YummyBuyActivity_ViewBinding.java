@@ -21,19 +21,19 @@ import com.kyleduo.switchbutton.SwitchButton;
 public class YummyBuyActivity_ViewBinding<T extends YummyBuyActivity> implements Unbinder {
   protected T target;
 
-  private View view24ca;
+  private View llWxView;
 
-  private View view24cf;
+  private View llZhaohangView;
 
-  private View view24d2;
+  private View llYummyStoreView;
 
-  private View view24ca793;
+  private View llAlipayView;
 
-  private View view24d7;
+  private View llChangeTimeView;
 
-  private View view24d8;
+  private View tvBuyProtocolView;
 
-  private View view24d9;
+  private View tvPayView;
 
   /**
    * Every lookup is required, so a layout missing any of these ids fails here instead of leaving a
@@ -48,7 +48,7 @@ public class YummyBuyActivity_ViewBinding<T extends YummyBuyActivity> implements
     // and kept privately for unbind.
     view = finder.findRequiredView(source, R.id.ll_alipay, "field 'll_alipay' and method 'changePayTypeAli'");
     target.ll_alipay = finder.castView(view, R.id.ll_alipay, "field 'll_alipay'", LinearLayout.class);
-    view24ca793 = view;
+    llAlipayView = view;
     // DebouncingOnClickListener collapses rapid repeated clicks, so the activity method runs once
     // per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class YummyBuyActivity_ViewBinding<T extends YummyBuyActivity> implements
     });
     view = finder.findRequiredView(source, R.id.ll_wx, "field 'll_wx' and method 'changePayTypeWx'");
     target.ll_wx = finder.castView(view, R.id.ll_wx, "field 'll_wx'", LinearLayout.class);
-    view24ca = view;
+    llWxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class YummyBuyActivity_ViewBinding<T extends YummyBuyActivity> implements
     });
     view = finder.findRequiredView(source, R.id.ll_zhaohang, "field 'll_zhaohang' and method 'changePayTypeZhaoHang'");
     target.ll_zhaohang = finder.castView(view, R.id.ll_zhaohang, "field 'll_zhaohang'", LinearLayout.class);
-    view24cf = view;
+    llZhaohangView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class YummyBuyActivity_ViewBinding<T extends YummyBuyActivity> implements
     // This view is only a click target and no activity field holds it, so the private reference is
     // the only way unbind can reach it.
     view = finder.findRequiredView(source, R.id.ll_yummy_store, "method 'goYummyStore'");
-    view24d2 = view;
+    llYummyStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class YummyBuyActivity_ViewBinding<T extends YummyBuyActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.ll_changeTime, "method 'changeTime'");
-    view24d7 = view;
+    llChangeTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class YummyBuyActivity_ViewBinding<T extends YummyBuyActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.tv_buy_protocol, "method 'buyProtocol'");
-    view24d8 = view;
+    tvBuyProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class YummyBuyActivity_ViewBinding<T extends YummyBuyActivity> implements
       }
     });
     view = finder.findRequiredView(source, R.id.tv_pay, "method 'toPay'");
-    view24d9 = view;
+    tvPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,20 +135,20 @@ public class YummyBuyActivity_ViewBinding<T extends YummyBuyActivity> implements
 
     // Listeners are cleared before the references are dropped, so the views stop holding closures
     // that capture target.
-    view24ca793.setOnClickListener(null);
-    view24ca793 = null;
-    view24ca.setOnClickListener(null);
-    view24ca = null;
-    view24cf.setOnClickListener(null);
-    view24cf = null;
-    view24d2.setOnClickListener(null);
-    view24d2 = null;
-    view24d7.setOnClickListener(null);
-    view24d7 = null;
-    view24d8.setOnClickListener(null);
-    view24d8 = null;
-    view24d9.setOnClickListener(null);
-    view24d9 = null;
+    llAlipayView.setOnClickListener(null);
+    llAlipayView = null;
+    llWxView.setOnClickListener(null);
+    llWxView = null;
+    llZhaohangView.setOnClickListener(null);
+    llZhaohangView = null;
+    llYummyStoreView.setOnClickListener(null);
+    llYummyStoreView = null;
+    llChangeTimeView.setOnClickListener(null);
+    llChangeTimeView = null;
+    tvBuyProtocolView.setOnClickListener(null);
+    tvBuyProtocolView = null;
+    tvPayView.setOnClickListener(null);
+    tvPayView = null;
 
     // target is nulled last, so any later unbind call hits the check above.
     this.target = null;

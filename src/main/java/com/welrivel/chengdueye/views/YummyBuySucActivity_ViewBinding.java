@@ -17,13 +17,13 @@ import com.welrivel.chengdueye.R;
 public class YummyBuySucActivity_ViewBinding<T extends YummyBuySucActivity> implements Unbinder {
   protected T target;
 
-  private View view24f2;
+  private View closeView;
 
-  private View view24f3;
+  private View copyView;
 
-  private View view24f6;
+  private View enableView;
 
-  private View view24f7;
+  private View callTelView;
 
   public YummyBuySucActivity_ViewBinding(final T target, Finder finder, Object source, Resources res) {
     this.target = target;
@@ -34,7 +34,7 @@ public class YummyBuySucActivity_ViewBinding<T extends YummyBuySucActivity> impl
     // Click-only views have no field on the activity, so these private references are what unbind
     // uses to clear their listeners.
     view = finder.findRequiredView(source, R.id.iv_close, "method 'close'");
-    view24f2 = view;
+    closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class YummyBuySucActivity_ViewBinding<T extends YummyBuySucActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.ll_copy, "method 'copy'");
-    view24f3 = view;
+    copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class YummyBuySucActivity_ViewBinding<T extends YummyBuySucActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.tv_enable, "method 'enable'");
-    view24f6 = view;
+    enableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class YummyBuySucActivity_ViewBinding<T extends YummyBuySucActivity> impl
       }
     });
     view = finder.findRequiredView(source, R.id.tv_callTel, "method 'callTel'");
-    view24f7 = view;
+    callTelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,14 +79,14 @@ public class YummyBuySucActivity_ViewBinding<T extends YummyBuySucActivity> impl
     target.tv_code = null;
 
     // Listeners are removed so the views no longer hold closures over target.
-    view24f2.setOnClickListener(null);
-    view24f2 = null;
-    view24f3.setOnClickListener(null);
-    view24f3 = null;
-    view24f6.setOnClickListener(null);
-    view24f6 = null;
-    view24f7.setOnClickListener(null);
-    view24f7 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
+    copyView.setOnClickListener(null);
+    copyView = null;
+    enableView.setOnClickListener(null);
+    enableView = null;
+    callTelView.setOnClickListener(null);
+    callTelView = null;
 
     this.target = null;
   }

@@ -27,6 +27,7 @@ import com.welrivel.chengdueye.utils.ClickUtils;
 import com.welrivel.chengdueye.utils.CommonUtils;
 import com.welrivel.chengdueye.utils.MatcherUtils;
 import com.welrivel.chengdueye.widget.Topbar;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import java.util.ArrayList;
@@ -200,7 +201,7 @@ public class YummyComplaintActivity extends BaseAppCompatActivity
         // -1 is the add slot, as the comment below says. Any other position is an index into the
         // adapter's images.
         switch (position) {
-            case -1://添加
+            case ImagePickerAdapter.IMAGE_ITEM_ADD://添加
                 presenter.openChoice(adapter.getImages().size());
                 break;
             default:
@@ -214,15 +215,15 @@ public class YummyComplaintActivity extends BaseAppCompatActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 presenter.cutDownImage(images, true);
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 presenter.cutDownImage(images, false);
             }
         }

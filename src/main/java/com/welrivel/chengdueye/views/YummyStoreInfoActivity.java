@@ -420,15 +420,15 @@ public class YummyStoreInfoActivity extends BaseAppCompatActivity implements Yum
             tv_date.setText(bean.getStoreComment().getAdd_time());
             // The score must parse as a number. For example, "4.5" shows 4.5 stars, while a
             // non-numeric value, null or "0" hide the rating bar.
-            Float i = null;
+            Float score = null;
             try {
-                i = Float.parseFloat(bean.getStoreComment().getScore_avg());
+                score = Float.parseFloat(bean.getStoreComment().getScore_avg());
             } catch (Exception ignored) {
             }
-            if (i == null || i == 0) rb_star.setVisibility(View.GONE);
+            if (score == null || score == 0) rb_star.setVisibility(View.GONE);
             else {
                 rb_star.setVisibility(View.VISIBLE);
-                rb_star.setRating(i);
+                rb_star.setRating(score);
             }
             tv_remark_txt.setText(bean.getStoreComment().getMessage());
             if (bean.getStoreComment().getUserImageArray().size() > 0) {

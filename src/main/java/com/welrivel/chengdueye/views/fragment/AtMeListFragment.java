@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -112,9 +113,8 @@ public class AtMeListFragment extends BaseListFragment implements AtMeListView {
             });
             adapter.setListenner((tid,pid)->{
                 mPopViewHelper.showPopFormBottom("回复 ", (TextView v, int actionId, KeyEvent event) -> {
-                    // 4 is EditorInfo.IME_ACTION_SEND. Empty text is ignored, and presenter.replys
-                    // takes pid before tid.
-                    if (actionId == 4) {
+                    // Empty text is ignored, and presenter.replys takes pid before tid.
+                    if (actionId == EditorInfo.IME_ACTION_SEND) {
                         // The edit text is kept so that sendSuccess can clear it and sendFaild can
                         // close the keyboard.
                         mEditText = (EditText) v;

@@ -195,7 +195,7 @@ public class BrokeTheNewsContentFragment extends BaseContentFragment implements 
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 //回复评论
-                commentBean= mListBean.getJiwaiCommentBean().get(position -  + 1);
+                commentBean= mListBean.getJiwaiCommentBean().get(position - 1);
                 RxBus.getDefault().post(new CommentWithContentEditTextEvent(commentBean.t_nickname));
             }
 

@@ -134,73 +134,73 @@ public class CommunityListFragment extends BaseListFragment implements Community
             // Each tile's tag is passed on as the board fid; it must be a String, or this cast
             // throws on click.
             String tag = (String) linearLMZT.getTag();
-            startActivity(tag, "龙门杂谈");
+            openPlate(tag, "龙门杂谈");
         });
         LinearLayout linearZYH = (LinearLayout) view.findViewById(R.id.bbs_zyh);
         linearZYH.setOnClickListener(v -> {
             String tag = (String) linearZYH.getTag();
-            startActivity(tag, "装友会");
+            openPlate(tag, "装友会");
         });
         LinearLayout linearHCZ = (LinearLayout) view.findViewById(R.id.bbs_hcz);
         linearHCZ.setOnClickListener(v -> {
             String tag = (String) linearHCZ.getTag();
-            startActivity(tag, "成都美食");
+            openPlate(tag, "成都美食");
         });
         LinearLayout linearALY = (LinearLayout) view.findViewById(R.id.bbs_aly);
         linearALY.setOnClickListener(v -> {
             String tag = (String) linearALY.getTag();
-            startActivity(tag, "爱旅游");
+            openPlate(tag, "爱旅游");
         });
         LinearLayout linearMYJY = (LinearLayout) view.findViewById(R.id.bbs_myjy);
         linearMYJY.setOnClickListener(v -> {
             String tag = (String) linearMYJY.getTag();
-            startActivity(tag, "母婴教育");
+            openPlate(tag, "母婴教育");
         });
         LinearLayout linearTHLJ = (LinearLayout) view.findViewById(R.id.bbs_thlj);
         linearTHLJ.setOnClickListener(v -> {
             String tag = (String) linearTHLJ.getTag();
-            startActivity(tag, "谈婚论嫁");
+            openPlate(tag, "谈婚论嫁");
         });
         LinearLayout linearSSGW = (LinearLayout) view.findViewById(R.id.bbs_ssgw);
         linearSSGW.setOnClickListener(v -> {
             String tag = (String) linearSSGW.getTag();
-            startActivity(tag, "时尚购物");
+            openPlate(tag, "时尚购物");
         });
         LinearLayout linearCYH = (LinearLayout) view.findViewById(R.id.bbs_cyh);
         linearCYH.setOnClickListener(v -> {
             String tag = (String) linearCYH.getTag();
-            startActivity(tag, "车友会");
+            openPlate(tag, "车友会");
         });
         LinearLayout linearTZSC = (LinearLayout) view.findViewById(R.id.bbs_tzsc);
         linearTZSC.setOnClickListener(v -> {
             String tag = (String) linearTZSC.getTag();
-            startActivity(tag, "跳蚤市场");
+            openPlate(tag, "跳蚤市场");
         });
         LinearLayout linearMore = (LinearLayout) view.findViewById(R.id.bbs_more);
         LinearLayout linearFGJ = (LinearLayout) view.findViewById(R.id.bbs_fgj);
         linearFGJ.setOnClickListener(v -> {
             String tag = (String) linearFGJ.getTag();
-            startActivity(tag, "房管家");
+            openPlate(tag, "房管家");
         });
         LinearLayout linearJKLR = (LinearLayout) view.findViewById(R.id.bbs_jklr);
         linearJKLR.setOnClickListener(v -> {
             String tag = (String) linearJKLR.getTag();
-            startActivity(tag, "健康丽人");
+            openPlate(tag, "健康丽人");
         });
         LinearLayout linearCDXQ = (LinearLayout) view.findViewById(R.id.bbs_cdxq);
         linearCDXQ.setOnClickListener(v -> {
             String tag = (String) linearCDXQ.getTag();
-            startActivity(tag, "成都相亲");
+            openPlate(tag, "成都相亲");
         });
         LinearLayout linearTCSH = (LinearLayout) view.findViewById(R.id.bbs_tcsh);
         linearTCSH.setOnClickListener(v -> {
             String tag = (String) linearTCSH.getTag();
-            startActivity(tag, "同城生活");
+            openPlate(tag, "同城生活");
         });
         LinearLayout linearCS = (LinearLayout) view.findViewById(R.id.app_city_things);
         linearCS.setOnClickListener(v -> {
             String tag = (String) linearCS.getTag();
-            startActivity(tag, "城事");
+            openPlate(tag, "城事");
         });
         LinearLayout linearZL = (LinearLayout) view.findViewById(R.id.bbs_zl);
         LinearLayout linearBL = (LinearLayout) view.findViewById(R.id.bbs_bl);
@@ -308,15 +308,14 @@ public class CommunityListFragment extends BaseListFragment implements Community
     }
 
     public static CommunityListFragment newInstance() {
-        CommunityListFragment fragment = new CommunityListFragment();
-        return fragment;
+        return new CommunityListFragment();
     }
 
     /**
-     * This overload logs the board title before opening it; name is both the event title and the
+     * Logs the board title before opening it; name is both the event title and the
      * screen title.
      */
-    private void startActivity(String fid, String name) {
+    private void openPlate(String fid, String name) {
         String id="community_tag";
         Map<String,String> eventMap=new HashMap<>();
         eventMap.put("title",name);

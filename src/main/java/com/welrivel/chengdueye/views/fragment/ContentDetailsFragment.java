@@ -557,7 +557,7 @@ import java.util.Map;
          this.adapter.addItem(newInfo, 0);
          // getAdapter returns the outermost adapter, either WebViewAdapter or
          // HeaderAndFooterWrapper, depending on which show method ran last.
-         RecyclerView.Adapter adapter = (RecyclerView.Adapter) mRecyclerView.getAdapter();
+         RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
          // headCount is taken as the adapter position of comment 0, after the rows before it. The
          // comment was inserted at index 0 of the comment list, so a row is inserted there.
          adapter.notifyItemInserted(mPresenter.headCount);
@@ -565,13 +565,13 @@ import java.util.Map;
 
      @Override
      public void updateCommentList(int position, ContentDetailsData newInfo) {
-         RecyclerView.Adapter adapter = (RecyclerView.Adapter) mRecyclerView.getAdapter();
+         RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
          adapter.notifyItemChanged(position);
      }
 
      @Override
      public void deleteList(int position) {
-         RecyclerView.Adapter adapter = (RecyclerView.Adapter) mRecyclerView.getAdapter();
+         RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
          adapter.notifyItemRemoved(position);
          // After a removal the rows that follow are rebound so their positions stay current. When
          // position equals the new count, the removed row was the last one and nothing follows it.
@@ -582,7 +582,7 @@ import java.util.Map;
 
      @Override
      public void addNextPage(int length) {
-         RecyclerView.Adapter adapter = (RecyclerView.Adapter) mRecyclerView.getAdapter();
+         RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
          // length is the new adapter item count, so every row is bound again.
          adapter.notifyDataSetChanged();
      }
@@ -679,7 +679,7 @@ import java.util.Map;
              // comes from mContentDetailsData.
              FrescoUtils.displayImageView(Uri.parse(imageUrl), mCustomVideoplayerStandard.thumbImageView);
          }
-         mCustomVideoplayerStandard.setUp(url, 1, mContentDetailsData.newInfo.title);
+         mCustomVideoplayerStandard.setUp(url, JCVideoPlayer.SCREEN_LAYOUT_LIST, mContentDetailsData.newInfo.title);
          autoPlayVideo();
      }
 

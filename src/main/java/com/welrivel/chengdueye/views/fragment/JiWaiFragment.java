@@ -59,9 +59,7 @@ public class JiWaiFragment extends BaseLazyFragment implements JiWaiView{
      * Takes no arguments. All setup happens in the lifecycle hooks.
      */
     public static JiWaiFragment newInstance() {
-        JiWaiFragment fragment = new JiWaiFragment();
-
-        return fragment;
+        return new JiWaiFragment();
     }
 
     @Override
@@ -88,11 +86,8 @@ public class JiWaiFragment extends BaseLazyFragment implements JiWaiView{
             FrescoUtils.display(userImage, AccountUtils.getUserInfo().data.avatar);
         }
 
-        new JiWaiListFragment();
         jiWaiMineFragment = JiWaiListFragment.newInstance(JiWaiListFragment.FRAGMENT_MINE,null);
-        new JiWaiListFragment();
         jiwaiAllFragment = JiWaiListFragment.newInstance(JiWaiListFragment.FRAGMENT_ALL,null);
-        new JiWaiListFragment();
         jiWaiNearFragment = JiWaiListFragment.newInstance(JiWaiListFragment.FRAGMENT_NEAR,null);
 
         listFragment = new ArrayList<>();

@@ -104,8 +104,7 @@ public class JiWaiListFragment extends BaseListFragment implements JiWaiListView
     public String getType() {
         // This throws if the fragment was created without newInstance, because the arguments are
         // then null.
-        String type = getArguments().getString(KEY_JIWAI_FRAGMENT);
-        return type;
+        return getArguments().getString(KEY_JIWAI_FRAGMENT);
     }
 
     @Override
@@ -202,8 +201,7 @@ public class JiWaiListFragment extends BaseListFragment implements JiWaiListView
 
     @Override
     public String getHid() {
-        String type = getArguments().getString(KEY_JIWAI_HID);
-        return type;
+        return getArguments().getString(KEY_JIWAI_HID);
     }
 
     @Override

@@ -54,11 +54,8 @@ public class OrderFragment extends BaseLazyFragment {
 
     @Override
     protected void initViews(View self, Bundle savedInstanceState) {
-        new OrderListFragment();
         mOrderPayFragment = OrderListFragment.newInstance(OrderListFragment.Type.pay);
-        new OrderListFragment();
         mOrderNotPayFragment = OrderListFragment.newInstance(OrderListFragment.Type.notPay);
-        new OrderListFragment();
         mOrderLoseFragment = OrderListFragment.newInstance(OrderListFragment.Type.lose);
 
         listFragment = new ArrayList<>();

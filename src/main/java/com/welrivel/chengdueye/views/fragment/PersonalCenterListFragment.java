@@ -42,7 +42,7 @@ public class PersonalCenterListFragment extends BaseListFragment implements Pers
     private MultiItemTypeAdapter mMultiItemTypeAdapter;
     private LoadMoreWrapper mLoadMoreWrapper;
     private List<OtherCenterBbsListBean.InfoBean.ThreadsListBean.ListBean> mCommonLists;
-    private PersonalCenterListPresenter mBrokeTheNewsListPresenter;
+    private PersonalCenterListPresenter mListPresenter;
     /**
      * Optional. It is checked for null before each use.
      */
@@ -62,7 +62,7 @@ public class PersonalCenterListFragment extends BaseListFragment implements Pers
 
     @Override
     protected IBaseListPresenter attachIBaseListPresenter() {
-        return mBrokeTheNewsListPresenter;
+        return mListPresenter;
     }
 
     @Override
@@ -77,11 +77,11 @@ public class PersonalCenterListFragment extends BaseListFragment implements Pers
 
     @Override
     protected BasePresenter getPresenter() {
-        return mBrokeTheNewsListPresenter;
+        return mListPresenter;
     }
 
     public BasePresenter getMePresenter() {
-        return mBrokeTheNewsListPresenter;
+        return mListPresenter;
     }
     @Override
     protected void initListeners() {
@@ -90,8 +90,8 @@ public class PersonalCenterListFragment extends BaseListFragment implements Pers
 
     @Override
     protected void initData() {
-        mBrokeTheNewsListPresenter = new PersonalCenterListPresenter();
-        mBrokeTheNewsListPresenter.setUid(uid);
+        mListPresenter = new PersonalCenterListPresenter();
+        mListPresenter.setUid(uid);
     }
 
 
@@ -203,7 +203,7 @@ public class PersonalCenterListFragment extends BaseListFragment implements Pers
               // Pull-to-refresh is allowed only when the presenter's isSwipe is true and the
               // content is scrolled to its top. The presenter must already exist, so initData must
               // have run.
-              return   mBrokeTheNewsListPresenter.isSwipe() ?
+              return   mListPresenter.isSwipe() ?
                       PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) : false;
     }
 

@@ -59,7 +59,7 @@ public class RegisterFragment extends BaseLazyFragment implements LogUpView {
     }
 
     @Override
-    protected void initViews(View mSelfView, Bundle derivedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
     }
 
     @Override
