@@ -60,7 +60,7 @@ class Legacy {
                 JsonObject u = s.me(r);
                 List<JsonElement> l = new ArrayList<>();
                 boolean fav = key.endsWith("fav");
-                for (JsonObject t : fav ? favs(u) : s.newApi.userThreads(str(u, "uid"))) l.add(cl(t));
+                for (JsonObject t : fav ? favs(u) : s.newApi.userThreads(str(u, "uid"))) l.add(threadRow(t));
                 if (l.isEmpty()) throw fail(fav ? "您还没有收藏的帖子" : "您还没有发表过帖子");
                 return o("data", page(r, l));
             }
@@ -166,10 +166,9 @@ class Legacy {
                 JsonObject me = viewer(r);
                 String type = r.get("type", "1"), hid = r.get("hid", "");
                 String mine = r.get("uid", me == null ? "" : str(me, "uid"));
-                JsonObject out = posts(r, me, "jiwai", p -> (type.equals("2") ? str(p, "uid").equals(mine) : me == null || !has(ja(me, "black"), str(p, "uid")))
+                return posts(r, me, "jiwai", p -> (type.equals("2") ? str(p, "uid").equals(mine) : me == null || !has(ja(me, "black"), str(p, "uid")))
                         && (hid.isEmpty() || hid.equals("0") || hid.equals(str(p, "hid")))
                         && (!type.equals("3") || near(r, p)));
-                return out;
             }
             case "app_paipai_likes.php?": {
                 JsonObject u = s.me(r);
@@ -179,7 +178,7 @@ class Legacy {
             case "app_paipai_detail_list.php?": {
                 JsonObject p = post(r.get("pid"));
                 List<JsonElement> l = new ArrayList<>();
-                for (JsonElement c : ja(p, "comments")) l.add(0, pc(p, c.getAsJsonObject()));
+                for (JsonElement c : ja(p, "comments")) l.add(0, postComment(p, c.getAsJsonObject()));
                 JsonObject out = page(r, l);
                 JsonArray users = new JsonArray();
                 for (JsonElement u : ja(p, "likes")) users.add(o("uid", u.getAsString(), "nickname", s.nick(u.getAsString())));
@@ -490,7 +489,7 @@ class Legacy {
     }
 
     /** Thread row of "my posts" / "favourites". */
-    private JsonObject cl(JsonObject t) {
+    private JsonObject threadRow(JsonObject t) {
         return o("tid", str(t, "tid"), "subject", str(t, "subject"), "author", s.nick(str(t, "uid")), "headerpic", s.avatar(str(t, "uid")),
                 "href", NewApi.THREAD_URL + str(t, "tid"), "images", ja(t, "images"), "lastpost", str(t, "lastpost"),
                 "replies", String.valueOf(ja(t, "posts").size()), "views", str(t, "views"));
@@ -532,7 +531,7 @@ class Legacy {
         JsonObject topic = s.byId("topics", str(p, "hid"));
         JsonArray comments = new JsonArray();
         JsonArray all = ja(p, "comments");
-        for (int i = all.size() - 1; i >= 0 && comments.size() < 5; i--) comments.add(pc(p, all.get(i).getAsJsonObject()));
+        for (int i = all.size() - 1; i >= 0 && comments.size() < 5; i--) comments.add(postComment(p, all.get(i).getAsJsonObject()));
         return o("pid", str(p, "pid"), "uid", uid, "nickname", s.nick(uid), "avatar", s.avatar(uid), "message", str(p, "message"),
                 "h_title", topic == null ? "" : str(topic, "title"), "hid", str(p, "hid"), "lng", str(p, "lng"), "lat", str(p, "lat"),
                 "km", str(p, "lat").equals("0") ? "" : dist(r, p), "add_time", time(p.get("time").getAsLong()),
@@ -541,7 +540,7 @@ class Legacy {
     }
 
     /** A comment of a jiwai post or news tip: t_ = commenter, r_ = the replied-to comment. */
-    private JsonObject pc(JsonObject p, JsonObject c) {
+    private JsonObject postComment(JsonObject p, JsonObject c) {
         JsonObject rc = null;
         for (JsonElement x : ja(p, "comments")) if (str(x.getAsJsonObject(), "cid").equals(str(c, "rcid"))) rc = x.getAsJsonObject();
         String t = str(c, "uid"), ru = str(c, "ruid");

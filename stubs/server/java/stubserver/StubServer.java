@@ -507,9 +507,9 @@ public class StubServer {
 
     /** Distance in km between two points (haversine), formatted like "1.2km". */
     static String km(double lat1, double lng1, double lat2, double lng2) {
-        double r = Math.toRadians(lat2 - lat1), g = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(r / 2) * Math.sin(r / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(g / 2) * Math.sin(g / 2);
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return String.format("%.1fkm", 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
     }
 }

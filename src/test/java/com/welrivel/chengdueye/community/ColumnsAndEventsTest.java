@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: columns and their articles, the events list, from the forum home's tiles. */
+/** Columns and their articles, the events list, from the forum home's tiles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class ColumnsAndEventsTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the forum home on the community tab, a board with its sort tabs and sub-forums, a thread page. */
+/** The forum home on the community tab, a board with its sort tabs and sub-forums, a thread page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class ForumTest {

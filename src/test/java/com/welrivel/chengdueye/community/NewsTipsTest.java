@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: news tips: the list, sending a tip with an image, reading it, replying and liking. */
+/** News tips: the list, sending a tip with an image, reading it, replying and liking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class NewsTipsTest {

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: write a post (board, title, two text blocks, an image), preview it, publish it, find it in its board. */
+/** Write a post (board, title, two text blocks, an image), preview it, publish it, find it in its board. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class WritePostTest {
@@ -81,8 +81,7 @@ public class WritePostTest {
         View root = boards.findViewById(R.id.frame_container);
         AppTestSupport.waitFor("the boards to pick", () -> AppTestSupport.visibleTexts(root).contains("时事"));
         ForumTest.click(root, "时事");
-        Intent editIntent = AppTestSupport.nextStarted(boards);
-        BbsEditActivity edit = AppTestSupport.launch(editIntent);
+        BbsEditActivity edit = AppTestSupport.launch(AppTestSupport.nextStarted(boards));
         assertTrue(AppTestSupport.visibleTexts(edit.findViewById(R.id.select_formus)).contains("版块：龙门杂谈>时事"));
         RecyclerView rows = edit.findViewById(R.id.bbs_edit_list);
 

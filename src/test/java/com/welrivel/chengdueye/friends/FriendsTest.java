@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: friends list, search and add, blacklist, another user's page and threads, private chat. */
+/** Friends list, search and add, blacklist, another user's page and threads, private chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     @Rule

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the home tab's news list, its refresh, paging and what its rows and tiles open. */
+/** The home tab's news list, its refresh, paging and what its rows and tiles open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNewsTest {
     @Rule
@@ -185,8 +185,7 @@ public class HomeNewsTest {
 
         RecyclerView rv = main.findViewById(R.id.baseRecyclerView);
         afterFastClickWindow();
-        View video = rowWithScrolling(main, rv, "视频：大熊猫基地的新生宝宝");
-        video.performClick();
+        rowWithScrolling(main, rv, "视频：大熊猫基地的新生宝宝").performClick();
         Intent watch = shadowOf(main).getNextStartedActivity();
         assertEquals(0, watch.getIntExtra("basecommentwithcontentpresenter.key_type", -1));
         assertEquals("2003", watch.getStringExtra("basecommentwithcontentpresenter.key_nid"));

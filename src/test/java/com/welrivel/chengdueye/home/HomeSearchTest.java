@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: search from the home screen (hot words, history, results, "more") and the thread search. */
+/** Search from the home screen (hot words, history, results, "more") and the thread search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchTest {
     @Rule

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the daily sign-in from the home screen. */
+/** The daily sign-in from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSignTest {
     @Rule

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.welrivel.chengdueye.AppTestSupport;
@@ -204,13 +205,12 @@ public class JiWaiTest {
         item.path = file.getPath();
         ArrayList<ImageItem> picked = new ArrayList<>();
         picked.add(item);
-        shadowOf(send).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", picked));
+        shadowOf(send).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
         AppTestSupport.waitFor("the picked image", () -> images.getChildCount() == 2);
 
         Thread.sleep(550);   // ClickUtils drops a tap within 500 ms (wall clock) of the splash's skip tap
         send.findViewById(R.id.ll_location).performClick();
-        Intent places = AppTestSupport.nextStarted(send);
-        ActivityJiwaiLocation location = launch(places);
+        ActivityJiwaiLocation location = launch(AppTestSupport.nextStarted(send));
         RecyclerView placeList = location.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("不使用位置", "我的位置", "0米"), AppTestSupport.visibleTexts(placeList).subList(0, 3));
         row(placeList, "天府广场").performClick();
@@ -272,14 +272,13 @@ public class JiWaiTest {
         RecyclerView list = list(main, "1");
 
         list.getChildAt(0).findViewById(R.id.mrl_click_detail).performClick();
-        Intent open = AppTestSupport.nextStarted(main);
-        ActivityJiwaiDetails details = launch(open);
+        ActivityJiwaiDetails details = launch(AppTestSupport.nextStarted(main));
         View screen = details.findViewById(R.id.recyclerView);
         AppTestSupport.waitFor("the details", () -> AppTestSupport.visibleTexts(screen).contains("共0条评论"));
         details.findViewById(R.id.jiwai_reply).performClick();
         reply("沙发");
         AppTestSupport.waitFor("the reply", () -> AppTestSupport.visibleTexts(screen).contains("沙发"));
-        ((CheckBox) details.findViewById(R.id.cb_agree)).performClick();
+        details.findViewById(R.id.cb_agree).performClick();
         assertEquals("小明", ((TextView) details.findViewById(R.id.jiwai_like_name)).getText().toString());
         String pid = null;
         for (JsonElement p : AppTestSupport.server().all("posts")) if (text.equals(p.getAsJsonObject().get("message").getAsString())) pid = p.getAsJsonObject().get("pid").getAsString();

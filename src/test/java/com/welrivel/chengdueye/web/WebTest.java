@@ -102,8 +102,7 @@ public class WebTest {
     @Test
     public void threadLinkOpensWebPageWhoseBridgeRefusesUnsignedPages() {
         ProtocolUtils.goNext(main, "dsc://app/bbs/thread?tid=3001");
-        Intent next = AppTestSupport.nextStarted(main);
-        WebViewActivity page = AppTestSupport.launch(next);
+        WebViewActivity page = AppTestSupport.launch(AppTestSupport.nextStarted(main));
         TitleBarWebView webView = page.findViewById(R.id.webView);
         assertEquals(ChengDuYanApi.getThreadUrl("3001"), shadowOf((WebView) webView).getLastLoadedUrl());
         RecyclerView lookTabs = page.findViewById(R.id.look_tab_list);
