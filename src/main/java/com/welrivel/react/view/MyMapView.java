@@ -187,7 +187,7 @@ class MyMapView extends FrameLayout implements LifecycleEventListener, BaiduMap.
             markerList.clear();
             //循环画出图标
             for (int i = 0; i < markerBeanArr.length; i++) {
-                final View viewSimple = LayoutInflater.from(getContext()).inflate(R.layout.map_marker, null);
+                View viewSimple = LayoutInflater.from(getContext()).inflate(R.layout.map_marker, null);
                 final ImageView iv_markBg = (ImageView) viewSimple.findViewById(R.id.iv_markBg);
                 final CircleImageView civ_markFront = (CircleImageView) viewSimple.findViewById(R.id.civ_markFront);
                 //计算用户头像大小
@@ -219,19 +219,8 @@ class MyMapView extends FrameLayout implements LifecycleEventListener, BaiduMap.
                 Overlay overlay = mBaiduMap.addOverlay(mMarkerOptions);
                 overlay.setExtraInfo(bd);
                 markerList.add(overlay);
-                final Marker marker = (Marker) overlay;
                 //显示用户头像，加载结束后刷新图标
-                ImageLoader.getInstance().displayImage(markerBeanArr[i].getUserHeadUrl(), civ_markFront, options, new SimpleImageLoadingListener() {
-                    @Override
-                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                        marker.setIcon(BitmapDescriptorFactory.fromView(viewSimple));
-                    }
-
-                    @Override
-                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        marker.setIcon(BitmapDescriptorFactory.fromView(viewSimple));
-                    }
-                });
+                displayHead(markerBeanArr[i].getUserHeadUrl(), civ_markFront, (Marker) overlay, viewSimple);
             }
             // Every redraw restarts the cycle at the first bean.
             markerShowIndex = 0;
@@ -274,7 +263,7 @@ class MyMapView extends FrameLayout implements LifecycleEventListener, BaiduMap.
         if (curOverlay != null) {
             curOverlay.remove();
         }
-        final View viewDitail = LayoutInflater.from(getContext()).inflate(R.layout.map_marker_details, null);
+        View viewDitail = LayoutInflater.from(getContext()).inflate(R.layout.map_marker_details, null);
         LinearLayout ll_marker = (LinearLayout) viewDitail.findViewById(R.id.ll_marker);
         CircleImageView civ_markFront = (CircleImageView) viewDitail.findViewById(R.id.civ_markFront);
         TextView tv_name = (TextView) viewDitail.findViewById(R.id.tv_name);
@@ -304,24 +293,31 @@ class MyMapView extends FrameLayout implements LifecycleEventListener, BaiduMap.
         curOverlay = mBaiduMap.addOverlay(mMarkerOptions);
         // Carries the same bundle, so onMarkerClick can read the bean from curOverlay.
         curOverlay.setExtraInfo(b);
-        final Marker marker = (Marker) curOverlay;
         //显示用户头像，加载结束后刷新图标
-        ImageLoader.getInstance().displayImage(markerBean.getUserHeadUrl(), civ_markFront, options, new SimpleImageLoadingListener() {
-            @Override
-            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                marker.setIcon(BitmapDescriptorFactory.fromView(viewDitail));
-            }
-
-            @Override
-            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                marker.setIcon(BitmapDescriptorFactory.fromView(viewDitail));
-            }
-        });
+        displayHead(markerBean.getUserHeadUrl(), civ_markFront, (Marker) curOverlay, viewDitail);
         //聚焦到定位中心
         MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(latLng);
         mBaiduMap.animateMapStatus(u, _animateSpeed);
         //隐藏对应位置的状态marker
         markerList.get(markerShowIndex).setVisible(false);
+    }
+
+    /**
+     * A marker's icon is a snapshot of its view, so it is taken again once the head image has
+     * loaded or failed.
+     */
+    private void displayHead(String url, ImageView head, final Marker marker, final View markerView) {
+        ImageLoader.getInstance().displayImage(url, head, options, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                marker.setIcon(BitmapDescriptorFactory.fromView(markerView));
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                marker.setIcon(BitmapDescriptorFactory.fromView(markerView));
+            }
+        });
     }
 
     @Override
