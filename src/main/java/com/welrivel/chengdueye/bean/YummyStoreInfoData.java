@@ -1,5 +1,6 @@
 package com.welrivel.chengdueye.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class YummyStoreInfoData {
@@ -84,7 +85,7 @@ public class YummyStoreInfoData {
             return storeComment;
         }
 
-        public static class AddressBean {
+        public static class AddressBean implements Serializable {
             private String title;
             private String address;
             private String tel;

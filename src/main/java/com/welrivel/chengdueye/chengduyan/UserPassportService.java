@@ -7,8 +7,11 @@ import com.welrivel.chengdueye.bean.OauthData;
 import com.welrivel.chengdueye.bean.PassportCustomData;
 import com.welrivel.chengdueye.bean.SmsData;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -24,11 +27,12 @@ public interface UserPassportService {
      * @param username 用户名
      * @param password 密码
      */
-    @GET("login")
+    @FormUrlEncoded
+    @POST("login")
     Observable<LoginData> login(
             @Header("X-PASSPORT-APITOKEN") String signature,
             @Query("username") String username,
-            @Query("password") String password);
+            @Field("password") String password);
 
     /**
      * 获取验证码
@@ -105,12 +109,13 @@ public interface UserPassportService {
      * @param mobile    手机号
      * @param password 密码
      */
-    @GET("signup")
+    @FormUrlEncoded
+    @POST("signup")
     Observable<PassportCustomData> logupMsmWithPassword(
             @Header("X-PASSPORT-APITOKEN") String signature,
             @Query("verify_code") String verify_code,
             @Query("mobile") String mobile,
-            @Query("password") String password);
+            @Field("password") String password);
 
     /**
      * 重设密码
@@ -120,12 +125,13 @@ public interface UserPassportService {
      * @param verify_code    验证码
      * @param newpassword 新密码
      */
-    @GET("forget_password")
+    @FormUrlEncoded
+    @POST("forget_password")
     Observable<PassportCustomData> resetPassword(
             @Header("X-PASSPORT-APITOKEN") String signature,
             @Query("mobile") String mobile,
             @Query("verify_code") String verify_code,
-            @Query("newpassword") String newpassword);
+            @Field("newpassword") String newpassword);
 
     /**
      * 修改密码
@@ -135,12 +141,13 @@ public interface UserPassportService {
      * @param password 历史密码
      * @param newpassword 新密码
      */
-    @GET("update_password")
+    @FormUrlEncoded
+    @POST("update_password")
     Observable<PassportCustomData> updatePassword(
             @Header("X-PASSPORT-APITOKEN") String signature,
             @Query("token") String token,
-            @Query("password") String password,
-            @Query("newpassword") String newpassword);
+            @Field("password") String password,
+            @Field("newpassword") String newpassword);
 
     /**
      * 修改手机号

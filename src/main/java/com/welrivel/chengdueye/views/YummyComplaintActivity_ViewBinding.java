@@ -21,9 +21,9 @@ import com.welrivel.chengdueye.widget.Topbar;
 public class YummyComplaintActivity_ViewBinding<T extends YummyComplaintActivity> implements Unbinder {
   protected T target;
 
-  private View tv_type1View;
+  private View ll_type1View;
 
-  private View tv_type2View;
+  private View ll_type2View;
 
   private View tv_commitView;
 
@@ -39,20 +39,19 @@ public class YummyComplaintActivity_ViewBinding<T extends YummyComplaintActivity
 
     View view;
     target.topbar = finder.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", Topbar.class);
-    // The same view is both the tv_type1 field and the choseType1 click target, so it is looked up
-    // once and then cast.
-    view = finder.findRequiredView(source, R.id.tv_type1, "field 'tv_type1' and method 'choseType1'");
-    target.tv_type1 = finder.castView(view, R.id.tv_type1, "field 'tv_type1'", TextView.class);
-    tv_type1View = view;
+    target.tv_type1 = finder.findRequiredViewAsType(source, R.id.tv_type1, "field 'tv_type1'", TextView.class);
+    // The whole row, not only its label, is the choseType1 click target.
+    view = finder.findRequiredView(source, R.id.ll_type1, "method 'choseType1'");
+    ll_type1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.choseType1();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_type2, "field 'tv_type2' and method 'choseType2'");
-    target.tv_type2 = finder.castView(view, R.id.tv_type2, "field 'tv_type2'", TextView.class);
-    tv_type2View = view;
+    target.tv_type2 = finder.findRequiredViewAsType(source, R.id.tv_type2, "field 'tv_type2'", TextView.class);
+    view = finder.findRequiredView(source, R.id.ll_type2, "method 'choseType2'");
+    ll_type2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,10 +104,10 @@ public class YummyComplaintActivity_ViewBinding<T extends YummyComplaintActivity
 
     // Clearing the listeners drops the views' reference to the target held by the anonymous
     // handlers.
-    tv_type1View.setOnClickListener(null);
-    tv_type1View = null;
-    tv_type2View.setOnClickListener(null);
-    tv_type2View = null;
+    ll_type1View.setOnClickListener(null);
+    ll_type1View = null;
+    ll_type2View.setOnClickListener(null);
+    ll_type2View = null;
     tv_commitView.setOnClickListener(null);
     tv_commitView = null;
     tv_callTelView.setOnClickListener(null);

@@ -18,6 +18,7 @@ import com.welrivel.chengdueye.utils.ClickUtils;
 import com.welrivel.chengdueye.widget.DividerItemDecoration;
 import com.welrivel.chengdueye.widget.Topbar;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class YummyStoreAddressActivity extends BaseAppCompatActivity {
@@ -27,18 +28,19 @@ public class YummyStoreAddressActivity extends BaseAppCompatActivity {
     @BindView(R.id.rv_address)
     RecyclerView rv_address;
 
-    /**
-     * Set by come() and read in initData(). Being static, a later come() replaces it for every
-     * instance that binds afterwards.
-     */
-    private static List<YummyStoreInfoData.DataBean.AddressBean> addressList;
+    private static final String KEY_ADDRESS = "YummyStoreAddressActivity.key";
 
     /**
-     * Stores the list before starting the activity, since nothing is put in the Intent.
+     * Read from the Intent in initData(), so a restored screen shows the same list.
+     */
+    private List<YummyStoreInfoData.DataBean.AddressBean> addressList;
+
+    /**
+     * Puts the list in the Intent that starts the activity.
      */
     public static void come(Context context, List<YummyStoreInfoData.DataBean.AddressBean> addressBeanList) {
-        addressList = addressBeanList;
         Intent intent = new Intent(context, YummyStoreAddressActivity.class);
+        intent.putExtra(KEY_ADDRESS, (Serializable) addressBeanList);
         context.startActivity(intent);
     }
 
@@ -78,6 +80,7 @@ public class YummyStoreAddressActivity extends BaseAppCompatActivity {
         // Row changes do not resize the list itself, letting RecyclerView skip a full relayout.
         rv_address.setHasFixedSize(true);
         rv_address.addItemDecoration(DividerItemDecoration.getDefaultDividerTransV(getActivity()));
+        addressList = (List<YummyStoreInfoData.DataBean.AddressBean>) getIntent().getSerializableExtra(KEY_ADDRESS);
         YummyStoreAddressListAdapter adapter = new YummyStoreAddressListAdapter(getContext(), addressList);
         rv_address.setAdapter(adapter);
     }

@@ -1,7 +1,9 @@
 package com.welrivel.react.module;
 
+import android.app.Activity;
 import android.view.View;
 
+import com.welrivel.chengdueye.utils.extra.ThreadUtils;
 import com.welrivel.chengdueye.widget.AlertDialog;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -26,23 +28,33 @@ public class AlertDialogModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void show(String title, String content, String leftBtnStr, String rightBtnStr, final Callback leftClick, final Callback rightClick) {
-        // builder has to come before the setters, because it creates the dialog they configure.
-        AlertDialog ad = new AlertDialog(getReactApplicationContext())
-                .builder()
-                .setTitle(title)
-                .setMsg(content)
-                .setNegativeButton(leftBtnStr, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        leftClick.invoke(content);
-                    }
-                })
-                .setPositiveButton(rightBtnStr, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        rightClick.invoke(content);
-                    }
-                });
-        ad.show();
+        // The dialog needs an activity's window and the UI thread, while bridge methods are called
+        // on a background thread.
+        ThreadUtils.runOnMainThreadSync(new Runnable() {
+            @Override
+            public void run() {
+                Activity act = getCurrentActivity();
+                if (act != null) {
+                    // builder has to come before the setters, because it creates the dialog they configure.
+                    AlertDialog ad = new AlertDialog(act)
+                            .builder()
+                            .setTitle(title)
+                            .setMsg(content)
+                            .setNegativeButton(leftBtnStr, new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    leftClick.invoke(content);
+                                }
+                            })
+                            .setPositiveButton(rightBtnStr, new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    rightClick.invoke(content);
+                                }
+                            });
+                    ad.show();
+                }
+            }
+        });
     }
 }

@@ -49,9 +49,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,7 +76,7 @@ public class AccountTest {
     }
 
     @Test
-    public void registerWithSmsCodeThenLogInShowsNameInDrawer() {
+    public void registerWithSmsCodeThenLogInShowsNameInDrawer() throws Exception {
         String phone = newPhone();
         MainActivity main = startMain();
         main.findViewById(R.id.mrl_login).performClick();
@@ -100,6 +105,11 @@ public class AccountTest {
         click(loginPage.findViewById(R.id.radius_login));
         AppTestSupport.waitFor("the login", login::isFinishing);
         assertTrue(drawerTexts(main).contains("用户" + phone.substring(7)));
+        // the password goes in the request body, never in an address that servers and proxies log
+        MockWebServer web = ReflectionHelpers.getField(AppTestSupport.server(), "web");
+        for (RecordedRequest sent = web.takeRequest(0, TimeUnit.SECONDS); sent != null; sent = web.takeRequest(0, TimeUnit.SECONDS)) {
+            assertFalse(sent.getPath(), sent.getPath().contains("pass1234"));
+        }
     }
 
     @Test

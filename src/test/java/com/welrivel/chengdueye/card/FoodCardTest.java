@@ -177,7 +177,7 @@ public class FoodCardTest {
 
         YummyComplaintActivity complaint = open(AppTestSupport.nextStarted(clickRow(security, "消费保障")));
         ((EditText) complaint.findViewById(R.id.et_tel)).setText("13800000002");
-        click(complaint.findViewById(R.id.tv_type2));
+        click(complaint.findViewById(R.id.ll_type2));
         String reason = "收银员不认卡 " + System.nanoTime();
         ((EditText) complaint.findViewById(R.id.et_content)).setText(reason);
         click(complaint.findViewById(R.id.tv_commit));

@@ -3,10 +3,12 @@ package com.welrivel.chengdueye.community;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.welrivel.chengdueye.AppTestSupport;
 import com.welrivel.chengdueye.CleanUpAfterTest;
 import com.welrivel.chengdueye.R;
 import com.welrivel.chengdueye.chengduyan.ChengDuYanApi;
+import com.welrivel.chengdueye.core.BaseListFragment;
 import com.welrivel.chengdueye.views.CommentWithContentActivity;
 import com.welrivel.chengdueye.views.MainActivity;
 import com.welrivel.chengdueye.views.SimpleListActivity;
@@ -51,6 +53,12 @@ public class ColumnsAndEventsTest {
         View list = columns.findViewById(R.id.frame_container);
         AppTestSupport.waitFor("the columns", () -> AppTestSupport.visibleTexts(list).contains("成都故事"));
         assertTrue(AppTestSupport.visibleTexts(list).contains("讲述身边的人和事"));
+        // a refresh shows what the server lists now
+        JsonObject story = AppTestSupport.server().find("columns", "11");
+        story.addProperty("brief", "新的专栏简介");
+        ((BaseListFragment) columns.getSupportFragmentManager().findFragmentById(R.id.frame_container)).refresh();
+        AppTestSupport.waitFor("the refreshed columns", () -> AppTestSupport.visibleTexts(list).contains("新的专栏简介"));
+        story.addProperty("brief", "讲述身边的人和事");
         list.findViewById(R.id.column_cardview).performClick();
         Intent open = AppTestSupport.nextStarted(columns);
         assertEquals("成都故事", open.getStringExtra(SimpleListActivity.KeyName));

@@ -59,6 +59,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -216,6 +217,10 @@ public class StoresTest {
         RecyclerView rows = addresses.findViewById(R.id.rv_address);
         AppTestSupport.waitFor("the addresses", () -> rows.getChildCount() == 2);
         assertTrue(texts(addresses).containsAll(Arrays.asList("2店通用", "玉林西路8号", "春熙店", "春熙路88号")));
+        // rebuilt from its Intent after another store's list was opened, it still shows this store's addresses
+        YummyStoreAddressActivity.come(addresses, Collections.emptyList());
+        RecyclerView restored = launch(addresses.getIntent()).findViewById(R.id.rv_address);
+        AppTestSupport.waitFor("the restored addresses", () -> restored.getChildCount() == 2);
         MapActivity map = open(rows.getChildAt(1).findViewById(R.id.fl_openMap), addresses);
         assertEquals("春熙店", ((TextView) map.findViewById(R.id.text_title)).getText().toString());
     }

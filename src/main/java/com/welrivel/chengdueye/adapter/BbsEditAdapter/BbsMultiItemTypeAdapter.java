@@ -64,9 +64,9 @@ public class BbsMultiItemTypeAdapter<T> extends MultiItemTypeAdapter implements 
 
 
     public void addAll(List<T> tList) {
-        int start = mDatas.size() - 1;
+        int start = mDatas.size();
         mDatas.addAll(tList);
-        notifyItemRangeChanged(start, mDatas.size() - 1);
+        notifyItemRangeInserted(start, tList.size());
     }
 
     public void removeItem(int pos) {

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base adapter whose data list is never null when built. Only addItem and removeData notify the
- * view; after the other changes the caller must refresh.
+ * Base adapter whose data list is never null when built. Only insertDatas, addItem and removeData
+ * notify the view; after the other changes the caller must refresh.
  */
 public abstract class CommonRecyclerAdapter<T> extends CommonAdapter<T> {
     public CommonRecyclerAdapter(Context context, int layoutId, List<T> datas) {
@@ -30,7 +30,7 @@ public abstract class CommonRecyclerAdapter<T> extends CommonAdapter<T> {
         // pos equal to size appends. A pos beyond size is ignored.
         if (mDatas.size() >= pos) {
             mDatas.addAll(pos, newDatas);
-            notifyItemRangeChanged(pos, newDatas.size());
+            notifyItemRangeInserted(pos, newDatas.size());
         }
     }
 

@@ -122,7 +122,7 @@ public class UserPassportModel implements IUserPassportModel{
         hashMap.put("token",token);
         hashMap.put("password",password);
         hashMap.put("newpassword",newpassword);
-        return userPassportService.updateMobile(APIUtils.getXPassportApitoken(hashMap),token,password,newpassword);
+        return userPassportService.updatePassword(APIUtils.getXPassportApitoken(hashMap),token,password,newpassword);
     }
 
     @Override

@@ -52,11 +52,8 @@ public class ColumnFragment extends BaseListFragment implements ColumnView {
 
     @Override
     public void setData(ColumnData columnData) {
-        // Built from the first data only. Later calls rebind the same adapter and ignore the new
-        // columnData.
-        if (mColumnAdapter == null) {
-            mColumnAdapter = new ColumnAdapter(getContext(), columnData.getInfo());
-        }
+        // A new adapter on every call, over this response's columns.
+        mColumnAdapter = new ColumnAdapter(getContext(), columnData.getInfo());
         recyclerView.setAdapter(mColumnAdapter);
         refreshComplete();  //刷新完成
 

@@ -235,9 +235,9 @@ public class CommunityListFragment extends BaseListFragment implements Community
             UMengStatUtils.onEvent("community_column");
             SimpleListFragmentCoordinator.getInstance().showFragment(getContext(), new ColumnFragment(), "专栏");
         });
-        // icons for the expand/collapse toggle, referenced by raw resource id
-        String uriShowMore = "res://" + getContext().getPackageName() + "/2130903051";
-        String uriHide = "res://" + getContext().getPackageName() + "/2130903056";
+        // icons for the expand/collapse toggle, referenced by resource id
+        String uriShowMore = "res://" + getContext().getPackageName() + "/" + R.mipmap.ic_show_more;
+        String uriHide = "res://" + getContext().getPackageName() + "/" + R.mipmap.ic_collapse;
         linearMore.setOnClickListener(v -> {
                     // The expanded state is kept only in the label text, so "更多" here and the
                     // labels set below must match exactly or the toggle sticks.
